@@ -1,0 +1,102 @@
+package com.bravatia.coolimaging.vista.cadenaOperacionesTratamiento;
+
+import org.eclipse.osgi.util.NLS;
+
+/**
+ * Clase para obtener las traducciones a los idiomas disponibles a partir del archivo:
+ * nl.com_bravatia_coolimaging_vista_cadenaOperacionesTratamiento.properties
+ */
+public class ComBravatiaCoolimagingVistaCadenaOperacionesTratamientoNLS extends
+		NLS {
+	/**
+	 * NLS turns the dots into path separators, so the base file is
+	 * nl/com_bravatia_coolimaging_vista_cadenaOperacionesTratamiento.properties on the
+	 * class path. Locale variants are looked up with a suffix such as _es before the extension.
+	 */
+	private static final String BUNDLE_NAME = "nl.com_bravatia_coolimaging_vista_cadenaOperacionesTratamiento"; //$NON-NLS-1$
+
+	/**
+	 * Each field name must equal a key in the properties file. The static initializer below fills
+	 * these fields by reflection when the class is first loaded. Renaming a field without renaming
+	 * its key leaves a "missing message" placeholder text instead of a translation rather than
+	 * failing. The fields must stay public, static and non-final, or they cannot be assigned.
+	 */
+	public static String DialogoConfiguracionProcesadorPaquetesTratamiento_buttonName;
+	public static String DialogoConfiguracionProcesadorPaquetesTratamiento_configureShellText; 
+	public static String DialogoConfiguracionProcesadorPaquetesTratamiento_createContentsMessage; 
+	public static String DialogoConfiguracionProcesadorPaquetesTratamiento_createContentsTitle; 
+	/**
+	 * Used as the exception message when the dialog is built with a null processor.
+	 */
+	public static String DialogoConfiguracionProcesadorPaquetesTratamiento_illegalArgumentException; 
+	public static String GestorVisualCadenasOperacionesTratamiento_buttonCreateChain;
+	public static String GestorVisualCadenasOperacionesTratamiento_buttonDeleteChain;
+	public static String GestorVisualCadenasOperacionesTratamiento_buttonDeletePackage;
+	public static String GestorVisualCadenasOperacionesTratamiento_buttonTransferChain;
+	public static String GestorVisualCadenasOperacionesTratamiento_buttonTransferPackage;
+	public static String GestorVisualCadenasOperacionesTratamiento_chainName;
+	public static String GestorVisualCadenasOperacionesTratamiento_packageName;
+	public static String GestorVisualCadenasOperacionesTratamiento_packageToProcess;
+	public static String GestorVisualCadenasOperacionesTratamiento_chainToProcess;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_buttonChooseROIFileDescription;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_buttonChooseROIFileName;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_buttonDefaultROIDescription;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_buttonDefaultROIName;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_buttonMaintainFormatDescription;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_buttonMaintainFormatName;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_buttonNoROIDescription;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_buttonNoROIName;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_buttonOutputDirectoryDescription;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_buttonOutputDirectoryName;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_buttonSpecifyFormatDescription;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_buttonSpecifyFormatName;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_buttonSpecifyROIDescription;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_buttonSpecifyROIName;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_dialogName;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_groupFormat;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_groupOutputDirectory;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_groupOutputFile;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_groupROI;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_labelOutputDirectoryName;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_labelPatternDescription;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_labelPatternName;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_listFormatDescription;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_textOutputDirectoryDescription;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_textROIFileDescription;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_widgetSelectedMessage;
+	public static String PanelConfiguracionProcesadorPaquetesTratamiento_widgetSelectedName;
+	public static String VistaConjuntoCadenaOperacionesTratamiento_actionCreateChainDescription;
+	public static String VistaConjuntoCadenaOperacionesTratamiento_actionCreateChainName;
+	public static String VistaConjuntoCadenaOperacionesTratamiento_actionDeleteChainsDescription;
+	public static String VistaConjuntoCadenaOperacionesTratamiento_actionDeleteChainsName;
+	public static String VistaConjuntoCadenaOperacionesTratamiento_actionDeselectChainsDescription;
+	public static String VistaConjuntoCadenaOperacionesTratamiento_actionDeselectChainsName;
+	public static String VistaConjuntoCadenaOperacionesTratamiento_actionSaveChainDescription;
+	public static String VistaConjuntoCadenaOperacionesTratamiento_actionSaveChainName;
+	public static String VistaConjuntoCadenaOperacionesTratamiento_actionSelectChainsDescription;
+	public static String VistaConjuntoCadenaOperacionesTratamiento_actionSelectChainsName;
+	public static String VistaConjuntoCadenaOperacionesTratamiento_messageNameExists;
+	public static String VistaConjuntoCadenaOperacionesTratamiento_messageNewName;
+	public static String VistaConjuntoCadenaOperacionesTratamiento_messageShortName;
+	public static String VistaConjuntoCadenaOperacionesTratamiento_renameChainDescription;
+	public static String VistaConjuntoCadenaOperacionesTratamiento_renameChainName;
+	public static String VistaConjuntoCadenaOperacionesTratamiento_renameChainTitle;
+	public static String VistaCoordinadaCadenaOperacionesTratamiento_groupChainName;
+	public static String VistaCoordinadaCadenaOperacionesTratamiento_header;
+	public static String VistaProcesamientoCadenasOperacionesTratamiento_actionOpenChainDescription;
+	public static String VistaProcesamientoCadenasOperacionesTratamiento_actionOpenChainName;
+	public static String VistaProcesamientoCadenasOperacionesTratamiento_actionProcessDescription;
+	public static String VistaProcesamientoCadenasOperacionesTratamiento_actionProcessName;
+	public static String VistaProcesamientoCadenasOperacionesTratamiento_dialogChooseChainText;
+
+	static {
+		// initialize resource bundle
+		NLS.initializeMessages(BUNDLE_NAME, ComBravatiaCoolimagingVistaCadenaOperacionesTratamientoNLS.class);
+	}
+
+	/**
+	 * Everything here is static, so the class is never instantiated.
+	 */
+	private ComBravatiaCoolimagingVistaCadenaOperacionesTratamientoNLS() {
+	}
+}

@@ -1,0 +1,161 @@
+package com.bravatia.coolimaging.vista.caracterizacion;
+
+import org.eclipse.osgi.util.NLS;
+
+/**
+ * Message holder for the texts of the caracterizacion views. NLS fills each public static String
+ * from the bundle named below by matching the field name to a key with the same name.
+ */
+public class ComBravatiaCoolimagingVistaCaracterizacionNLS
+		extends
+			NLS
+{
+	/**
+	 * NLS resolves this like a resource bundle base name: dots become folders and ".properties" is
+	 * appended, with locale-suffixed variants tried first. So this names
+	 * nl/com_bravatia_coolimaging_vista_caracterizacion.properties.
+	 */
+	private static final String BUNDLE_NAME = 
+		"nl.com_bravatia_coolimaging_vista_caracterizacion"; //$NON-NLS-1$
+	
+	private ComBravatiaCoolimagingVistaCaracterizacionNLS()
+	{
+		// Nadie puede instanciar esta clase.
+	}
+
+	/**
+	 * The fields stay public, static and non-final because NLS assigns them by reflection.
+	 * Renaming a field means renaming its key in every locale file too. A field with no matching
+	 * key gets a missing-message placeholder from NLS instead of its text.
+	 */
+	public static String DialogoConfiguracionProcesadorPaquetesCaracterizacion_buttonName;
+	public static String DialogoConfiguracionProcesadorPaquetesCaracterizacion_createContentsMessage;
+	public static String DialogoConfiguracionProcesadorPaquetesCaracterizacion_createContentsName;
+	public static String DialogoConfiguracionProcesadorPaquetesCaracterizacion_dialogTitle;
+	public static String EditorCaracterizacion_illegalArgumentException;
+	public static String GestorVisualCaracterizacion_buttonCreateVCGeneratorName;
+	public static String GestorVisualCaracterizacion_buttonDeleteGeneratorsName;
+	public static String GestorVisualCaracterizacion_buttonDeleteImagesName;
+	public static String GestorVisualCaracterizacion_buttonDeletePackagesName;
+	public static String GestorVisualCaracterizacion_buttonDeleteVCGeneratorName;
+	public static String GestorVisualCaracterizacion_buttonTransferPackageName;
+	public static String GestorVisualCaracterizacion_buttonTransferVCGeneratorName;
+	public static String GestorVisualCaracterizacion_generatorName;
+	public static String GestorVisualCaracterizacion_groupImagePackage;
+	public static String GestorVisualCaracterizacion_groupImages;
+	public static String GestorVisualCaracterizacion_groupVCGenerator;
+	public static String GestorVisualCaracterizacion_groupVCGenerators;
+	public static String GestorVisualCaracterizacion_illegalArgumentException;
+	public static String GestorVisualCaracterizacion_packageName;
+	public static String PanelConfiguracionProcesadorPaquetesCaracterizacion_buttonChooseROIFileDescription;
+	public static String PanelConfiguracionProcesadorPaquetesCaracterizacion_buttonChooseROIFileName;
+	public static String PanelConfiguracionProcesadorPaquetesCaracterizacion_buttonDefaultROIDescription;
+	public static String PanelConfiguracionProcesadorPaquetesCaracterizacion_buttonDefaultROIName;
+	public static String PanelConfiguracionProcesadorPaquetesCaracterizacion_buttonNoROIDescription;
+	public static String PanelConfiguracionProcesadorPaquetesCaracterizacion_buttonNoROIName;
+	public static String PanelConfiguracionProcesadorPaquetesCaracterizacion_buttonSpecifyROIDescription;
+	public static String PanelConfiguracionProcesadorPaquetesCaracterizacion_buttonSpecifyROIName;
+	public static String PanelConfiguracionProcesadorPaquetesCaracterizacion_buttonSummarizeReportDescription;
+	public static String PanelConfiguracionProcesadorPaquetesCaracterizacion_buttonSummarizeReportName;
+	public static String PanelConfiguracionProcesadorPaquetesCaracterizacion_groupOtherOptions;
+	public static String PanelConfiguracionProcesadorPaquetesCaracterizacion_groupROI;
+	public static String PanelConfiguracionProcesadorPaquetesCaracterizacion_textFileROIDescription;
+	public static String PanelConfiguracionProcesadorPaquetesCaracterizacion_widgetSelectedText;
+	public static String VistaCaracterizacion_actionActivateCharacterizingImagesDescription;
+	public static String VistaCaracterizacion_actionActivateCharacterizingImagesName;
+	public static String VistaCaracterizacion_actionActivateCharacterizingPackageDescription;
+	public static String VistaCaracterizacion_actionActivateCharacterizingPackageName;
+	public static String VistaCaracterizacion_actionCharacterizingDescription;
+	public static String VistaCaracterizacion_actioncharacterizingName;
+	public static String VistaCaracterizacion_actionLoadGeneratorsDescription;
+	public static String VistaCaracterizacion_actionLoadGeneratorsName;
+	public static String VistaCaracterizacion_dialogSelectGeneratorText;
+	public static String VistaConjuntoGeneradorVC_actionCreateVCGeneratorDescription;
+	public static String VistaConjuntoGeneradorVC_actionCreateVCGeneratorName;
+	public static String VistaConjuntoGeneradorVC_actionDeleteVCGeneratorDescription;
+	public static String VistaConjuntoGeneradorVC_actionDeleteVCGeneratorName;
+	public static String VistaConjuntoGeneradorVC_actionDeselectVCGeneratorDescription;
+	public static String VistaConjuntoGeneradorVC_actionDeselectVCGeneratorName;
+	public static String VistaConjuntoGeneradorVC_actionRenameVCGeneratorDescription;
+	public static String VistaConjuntoGeneradorVC_actionRenameVCGeneratorMessageExistsName;
+	public static String VistaConjuntoGeneradorVC_actionRenameVCGeneratorMessageInputName;
+	public static String VistaConjuntoGeneradorVC_actionRenameVCGeneratorMessageRenameDialog;
+	public static String VistaConjuntoGeneradorVC_actionRenameVCGeneratorMessageRenameText;
+	public static String VistaConjuntoGeneradorVC_actionRenameVCGeneratorMessageShortName;
+	public static String VistaConjuntoGeneradorVC_actionSaveVCGeneratorDescription;
+	public static String VistaConjuntoGeneradorVC_actionSaveVCGeneratorName;
+	public static String VistaConjuntoGeneradorVC_actionSelectVCGeneratorDescription;
+	public static String VistaConjuntoGeneradorVC_actionSelectVCGeneratorName;
+	public static String VistaConjuntoInformeCaracterizacion_dialogErrorInternDescription;
+	public static String VistaConjuntoInformeCaracterizacion_dialogErrorInternName;
+	public static String VistaCoordinadaGeneradorVC_groupViewVCGeneratorName;
+	public static String VistaCoordinadaGeneradorVC_Header;
+	public static String VistaInformeCaracterizacion_actionDecreaseDecimalDescription;
+	public static String VistaInformeCaracterizacion_actionDecreaseDecimalName;
+	public static String VistaInformeCaracterizacion_actionExpandNodesDescription;
+	public static String VistaInformeCaracterizacion_actionExpandNodesName;
+	public static String VistaInformeCaracterizacion_actionGeneralDetailsDescription;
+	public static String VistaInformeCaracterizacion_actionGeneralDetailsName;
+	public static String VistaInformeCaracterizacion_actionGroupNodesDescription;
+	public static String VistaInformeCaracterizacion_actionGroupNodesName;
+	public static String VistaInformeCaracterizacion_actionIncreaseDecimalDescription;
+	public static String VistaInformeCaracterizacion_actionIncreaseDecimalName;
+	public static String VistaInformeCaracterizacion_columnDescriptionName;
+	public static String VistaInformeCaracterizacion_columnElementName;
+	public static String VistaInformeCaracterizacion_columnValueName;
+	public static String VistaInformeCaracterizacion_createContentPageMeasurementDetailsName;
+	public static String VistaInformeCaracterizacion_createContentPageMeasurementName;
+	public static String VistaInformeCaracterizacion_createContentPageNoDetailsAvailableDescription;
+	public static String VistaInformeCaracterizacion_createContentPageNoDetailsAvailableName;
+	public static String VistaInformeCaracterizacion_createContentPagePackageName;
+	public static String VistaInformeCaracterizacion_createContentPageVectorCharacterizingName;
+	public static String VistaInformeCaracterizacion_dialogErrorRecoverParameterMessage;
+	public static String VistaInformeCaracterizacion_dialogErrorRecoverParameterTitle;
+	/**
+	 * The numbered suffixes are independent keys with no meaning to NLS. Each one needs its own
+	 * entry in the bundle.
+	 */
+	public static String VistaInformeCaracterizacion_illegalArgumentException_1;
+	public static String VistaInformeCaracterizacion_illegalArgumentException_2;
+	public static String VistaInformeCaracterizacion_illegalArgumentException_3;
+	public static String VistaInformeCaracterizacion_illegalArgumentException_4;
+	public static String VistaInformeCaracterizacion_imageCharacterizingName;
+	public static String VistaInformeCaracterizacion_imagePackageName;
+	public static String VistaInformeCaracterizacion_labelNoParameterAvailableName;
+	/**
+	 * These are two separate keys, so the wording for one image and for several images can differ.
+	 * Choosing between them is left to the caller.
+	 */
+	public static String VistaInformeCaracterizacion_messageImageProcessed_1image;
+	public static String VistaInformeCaracterizacion_messageImageProcessed_2orMoreImages;
+	public static String VistaInformeCaracterizacion_panelComputedDetailsTimeProcessing;
+	public static String VistaInformeCaracterizacion_panelDetailsDescriptionName;
+	public static String VistaInformeCaracterizacion_panelDetailsName;
+	public static String VistaInformeCaracterizacion_panelGeneralDetailsDescription;
+	public static String VistaInformeCaracterizacion_panelGeneralDetailsImagesCharacterizingName;
+	public static String VistaInformeCaracterizacion_panelGeneralDetailsMeasurementName;
+	public static String VistaInformeCaracterizacion_panelGeneralDetailsName;
+	public static String VistaInformeCaracterizacion_parameterSectionDescription;
+	public static String VistaInformeCaracterizacion_parameterSectionName;
+	public static String VistaInformeCaracterizacion_sectionComputedPackageDetailsDescription;
+	public static String VistaInformeCaracterizacion_sectionComputedPackageDetailsName;
+	public static String VistaInformeCaracterizacion_sectionGeneralDetailsGeneralInfoDescription;
+	public static String VistaInformeCaracterizacion_sectionGeneralDetailsGeneralInfoName;
+	public static String VistaInformeCaracterizacion_sectionGeneralDetailsGeneralInfoPackageDescription;
+	public static String VistaInformeCaracterizacion_sectionGeneralDetailsGeneralInfoVectorCharacterizingDescription;
+	public static String VistaInformeCaracterizacion_sectionImagesProcessedDescription;
+	public static String VistaInformeCaracterizacion_sectionImagesProcessedName;
+	public static String VistaInformeCaracterizacion_sectionImagesProcessedSummarizedDescription;
+	public static String VistaInformeCaracterizacion_vectorCharacterizingName;
+	
+	/**
+	 * This runs once, when the class is first initialized, so every field holds its text before
+	 * any other code can read it. A field given its own initializer below this block would
+	 * overwrite the loaded text afterwards.
+	 */
+	static
+	{
+		NLS.initializeMessages(BUNDLE_NAME, 
+				ComBravatiaCoolimagingVistaCaracterizacionNLS.class);
+	}
+}
