@@ -67,16 +67,16 @@ public class AccionGuardarComoImagenActual extends Action implements ActionFacto
 		
 		if (modeloImagenAGuardar != null)
 		{
-			// Delegates to a new AccionGuardarComoImagen for the active image's ID on every run,
+			// Delegates to a new AccionGuardarComoImagen for the active image on every run,
 			// so this action keeps no state between saves.
-			new AccionGuardarComoImagen(this.window, modeloImagenAGuardar.getID()).run();
+			new AccionGuardarComoImagen(modeloImagenAGuardar).run();
 		}
 		
 		else
 		{
 			// These messages use keys from the AccionGuardarImagenActual group of MessagesNLS,
 			// which this action shares.
-			DialogosPredefinidos.DialogoError(MessagesNLS.AccionGuardarImagenActual_saveCurrentImageNoImageSelectedTitle, MessagesNLS.AccionGuardarImagenActual_saveCurrentImageNoImageSelectedErrorMessage);
+			DialogosPredefinidos.dialogoError(MessagesNLS.AccionGuardarImagenActual_saveCurrentImageNoImageSelectedTitle, MessagesNLS.AccionGuardarImagenActual_saveCurrentImageNoImageSelectedErrorMessage);
 		}
 	}
 	

@@ -70,15 +70,15 @@ public class AccionGuardarImagenActual extends Action implements ActionFactory.I
 		
 		if (modeloImagenAGuardar != null)
 		{
-			// A new AccionGuardarImagen is created for each run with the active image's ID. The
+			// A new AccionGuardarImagen is created for each run with the active image. The
 			// actual saving is done by that action.
-			new AccionGuardarImagen(this.window, modeloImagenAGuardar.getID()).run();
+			new AccionGuardarImagen(modeloImagenAGuardar).run();
 		}
 		
 		else
 		{
 			// The no-image case only shows an error dialog. No save is attempted.
-			DialogosPredefinidos.DialogoError("Error guardando imagen", "Debe seleccionar una imagen a guardar");
+			DialogosPredefinidos.dialogoError("Error guardando imagen", "Debe seleccionar una imagen a guardar");
 		}
 	}
 	

@@ -44,7 +44,7 @@ public class VistaConjuntoModeloImagenes implements Observer
 				}
 				catch (PartInitException e)
 				{
-					DialogosPredefinidos.DialogoExcepcion (
+					DialogosPredefinidos.dialogoExcepcion (
 							"Error interno de la aplicación",
 							"No se pudo abrir el editor con ID: "
 									+ "com.bravatia.coolimaging.vista.imagen.EditorImagen", e);
@@ -76,7 +76,7 @@ public class VistaConjuntoModeloImagenes implements Observer
 			}
 			catch (PartInitException e)
 			{
-				DialogosPredefinidos.DialogoExcepcion (
+				DialogosPredefinidos.dialogoExcepcion (
 						"Error interno de la aplicación",
 						"No se pudo abrir el editor con ID: "
 								+ "com.bravatia.coolimaging.vista.imagen.EditorImagen", e);

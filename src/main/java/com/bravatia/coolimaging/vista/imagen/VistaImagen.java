@@ -49,7 +49,7 @@ public class VistaImagen extends Composite implements Observer {
 	public VistaImagen(Composite padre, int style, ModeloImagen modelo) {
 		// SWT_AWT.new_Frame requires the EMBEDDED style. NO_BACKGROUND keeps SWT from painting its
 		// background over the AWT content.
-		super(padre, style | SWT_AWT.EMBEDDED | SWT.NO_BACKGROUND);
+		super(padre, style | SWT.EMBEDDED | SWT.NO_BACKGROUND);
 		panelImagen = new PanelImagenInteractivo(modelo, GestorInteractividadImagenes.getInstancia());
 		setLayout(new GridLayout(1,false));
 		Frame frameGlobal = SWT_AWT.new_Frame(this);

@@ -1,7 +1,7 @@
 package com.bravatia.coolimaging.modelo.io.xml;
 
 import com.bravatia.coolimaging.utilidades.publico.Pair;
-import com.sun.org.apache.xerces.internal.dom.DOMImplementationImpl;
+import org.apache.xerces.dom.DOMImplementationImpl;
 
 import java.io.File;
 import java.io.FileWriter;
