@@ -658,6 +658,7 @@ public class WizardExportacionInformeCaracterizacion extends Wizard {
 						// para estructura de votro regulares como irregulares).
 						((WizardExportacionInformeCaracterizacion)WizardPageSeleccionFicheros.this.getWizard()).
 						getModeloDatosExportacion().setNombresFicherosSalidaVCRegulares(ficherosSalida);
+						((WizardExportacionInformeCaracterizacion)WizardPageSeleccionFicheros.this.getWizard()).getModeloDatosExportacion().setNombresFicherosSalidaVCIrregulares(new Vector<String>());
 						WizardPageSeleccionFicheros.this.setErrorMessage(null);
 						
 						// La página de selección del modelo de estructura de votro irregular tambien se pone a lista para proseguir.
@@ -833,6 +834,7 @@ public class WizardExportacionInformeCaracterizacion extends Wizard {
 						// para estructura de votro regulares como irregulares).
 						((WizardExportacionInformeCaracterizacion)WizardPageSeleccionFicheros.this.getWizard()).
 						getModeloDatosExportacion().setNombresFicherosSalidaVCIrregulares(ficherosSalida);
+						((WizardExportacionInformeCaracterizacion)WizardPageSeleccionFicheros.this.getWizard()).getModeloDatosExportacion().setNombresFicherosSalidaVCRegulares(new Vector<String>());
 						WizardPageSeleccionFicheros.this.setErrorMessage(null);
 						
 						// La página de selección del modelo de estructura de votro irregular tambien se pone a lista para proseguir.
