@@ -43,6 +43,7 @@ osgi.bundles=$BUNDLES
 osgi.bundles.defaultStartLevel=4
 osgi.ws=gtk
 osgi.clean=true
+org.osgi.framework.bootdelegation=sun.awt.*
 eclipse.application=$APLICACION
 FIN
 

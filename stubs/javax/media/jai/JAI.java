@@ -135,6 +135,7 @@ public final class JAI {
 		int[][] filY = pesosMuestras(alto, y0, sy, ty, src.getMinY(), src.getHeight(), tipo, borde, pesosY);
 		double[][] filas = new double[src.getHeight()][];
 		double[] salida = new double[ancho * bandas];
+		int liberadas = 0;
 		for (int y = 0; y < alto; y++) {
 			java.util.Arrays.fill(salida, 0);
 			for (int k = 0; k < filY[y].length; k++) {
@@ -157,8 +158,8 @@ public final class JAI {
 			}
 			// Las filas que ya no se usarán se liberan
 			if (y + 1 < alto)
-				for (int fy = 0; fy < filas.length && fy < minimo(filY[y + 1]); fy++)
-					filas[fy] = null;
+				for (; liberadas < filas.length && liberadas < minimo(filY[y + 1]); liberadas++)
+					filas[liberadas] = null;
 			ajustar(salida, dst);
 			dst.setPixels(x0, y0 + y, ancho, 1, salida);
 		}

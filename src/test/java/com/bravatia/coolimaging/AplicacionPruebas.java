@@ -9,6 +9,8 @@ import java.util.List;
 import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -35,6 +37,10 @@ public class AplicacionPruebas implements IApplication {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+					// Se cierran los editores sin guardar para que el cierre no pregunte.
+					for (IWorkbenchWindow ventana : PlatformUI.getWorkbench().getWorkbenchWindows())
+						for (IWorkbenchPage pagina : ventana.getPages())
+							pagina.closeAllEditors(false);
 					PlatformUI.getWorkbench().close();
 				});
 			}

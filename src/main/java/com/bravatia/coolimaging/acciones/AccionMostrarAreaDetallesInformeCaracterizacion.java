@@ -13,6 +13,8 @@ public class AccionMostrarAreaDetallesInformeCaracterizacion  extends AccionEdit
 		// On activation the editor's details area is set from the action's current checked state,
 		// so the toggle carries over between editors.
 		super.setActiveEditor(action, targetEditor);
+		// The workbench also calls this with no editor, for example when it creates the delegate.
+		if (targetEditor == null) return;
 		((EditorCaracterizacion)getEditor()).mostrarAreaDetalles(action.isChecked());
 	}
 	

@@ -13,6 +13,8 @@ public class AccionMostrarResumenInforme extends AccionEditorDelegate{
 		// Here the checkbox follows the editor. View 0 (unfiltered) clears it, 1 (summary) sets
 		// it, and any other value leaves it as it is.
 		super.setActiveEditor(action, targetEditor);
+		// The workbench also calls this with no editor, for example when it creates the delegate.
+		if (targetEditor == null) return;
 		
 		EditorCaracterizacion editor = (EditorCaracterizacion)getEditor(); 
 		

@@ -11,6 +11,8 @@ public class AccionOrdenarAlfabeticamenteInformeCaracterizacion extends AccionEd
 	@Override
 	public void setActiveEditor(IAction action, IEditorPart targetEditor) {
 		super.setActiveEditor(action, targetEditor);
+		// The workbench also calls this with no editor, for example when it creates the delegate.
+		if (targetEditor == null) return;
 		// On activation the checkbox is aligned with the editor's alphabetical sorting state.
 		EditorCaracterizacion editor = (EditorCaracterizacion)getEditor();
 		

@@ -137,13 +137,13 @@ public class ProcesadorPaquetesCaracterizacion {
 		// In anonymous mode the name depends on the image count of the only package. Otherwise it
 		// depends on the number of packages.
 		if (this.procesarPaqueteAnonimo) {
-			if (paquetes.getElemento(0).getNumIDs() > 1) {
+			if (paquetes.getElemento(0).getNumIDs() == 1) {
 				nombreJob = ComBravatiaCoolimagingModeloCaracterizacionNLS.ProcesadorPaquetesCaracterizacion_jobName_1image;
 			} else {
 				nombreJob = ComBravatiaCoolimagingModeloCaracterizacionNLS.ProcesadorPaquetesCaracterizacion_jobName_2orMoreImages;
 			}
 		} else {
-			if (paquetes.getNumElementos() > 1) {
+			if (paquetes.getNumElementos() == 1) {
 				nombreJob = ComBravatiaCoolimagingModeloCaracterizacionNLS.ProcesadorPaquetesCaracterizacion_jobName_1package;
 			} else {
 				nombreJob = ComBravatiaCoolimagingModeloCaracterizacionNLS.ProcesadorPaquetesCaracterizacion_jobName_2orMorePackages;
@@ -164,13 +164,13 @@ public class ProcesadorPaquetesCaracterizacion {
 				// Calcular el nombre de la tarea.
 				String nombreTarea;
 				if (procesarPaqueteAnonimo) {
-					if (paquetes.getElemento(0).getNumIDs() > 1) {
+					if (paquetes.getElemento(0).getNumIDs() == 1) {
 						nombreTarea = ComBravatiaCoolimagingModeloCaracterizacionNLS.ProcesadorPaquetesCaracterizacion_beginTask_1image;
 					} else {
 						nombreTarea = ComBravatiaCoolimagingModeloCaracterizacionNLS.ProcesadorPaquetesCaracterizacion_beginTask_2orMoreImages;
 					}
 				} else {
-					if (paquetes.getNumElementos() > 1) {
+					if (paquetes.getNumElementos() == 1) {
 						nombreTarea = ComBravatiaCoolimagingModeloCaracterizacionNLS.ProcesadorPaquetesCaracterizacion_beginTask_1package;
 					} else {
 						nombreTarea = ComBravatiaCoolimagingModeloCaracterizacionNLS.ProcesadorPaquetesCaracterizacion_beginTask_2orMorePackages;
@@ -280,7 +280,7 @@ public class ProcesadorPaquetesCaracterizacion {
 							} else {
 								// Procesamiento imágenes anónimas.
 								String mensajeExito;
-								if (paquetes.getElemento(0).getNumIDs() > 1) {
+								if (paquetes.getElemento(0).getNumIDs() == 1) {
 									mensajeExito = ComBravatiaCoolimagingModeloCaracterizacionNLS.ProcesadorPaquetesCaracterizacion_reportImagesSuccessfullProcess_1image;
 								} else {
 									mensajeExito = ComBravatiaCoolimagingModeloCaracterizacionNLS.ProcesadorPaquetesCaracterizacion_reportImagesSuccessfullProcess_2orMoreImages;

@@ -132,8 +132,9 @@ public class EditorCaracterizacion extends EditorPart implements Observer {
 	 */
 	public boolean isDirty() {
 		// The model is read on every call; the workbench only asks again when update fires
-		// PROP_DIRTY.
-		return ((EditorInputCaracterizacion)getEditorInput()).getInformeCaracterizacion().getInformeSucio();
+		// PROP_DIRTY. Once dispose has taken the report out of the set there is nothing to save.
+		InformeCaracterizacion informe = ((EditorInputCaracterizacion)getEditorInput()).getInformeCaracterizacion();
+		return informe != null && informe.getInformeSucio();
 	}
 	
 	/**

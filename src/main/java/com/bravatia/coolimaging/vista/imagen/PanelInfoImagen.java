@@ -193,8 +193,8 @@ public class PanelInfoImagen extends Composite {
 							.getDataType()) * datos[i].getDataBuffer()
 							.getNumBanks();
 		}
-		// Divides the total by 2^20 = 1048576, so 8388608 becomes 8 and 9437184 becomes 9.
-		tamImagen /= Math.pow(2, 20);
+		// The total is in bits: dividing by 8 * 2^20 gives megabytes, so 8388608 becomes 1.
+		tamImagen /= 8 * Math.pow(2, 20);
 		// se convierte a megabytes
 		infoTamanoImagen.setText(formateador.format(tamImagen) + " MB");
 
