@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.bravatia.coolimaging.controlador.imagen.ControladorImagenes;
 import com.bravatia.coolimaging.libreriaimagenes.imagen.publico.Imagen;
@@ -13,21 +12,16 @@ import com.bravatia.coolimaging.utilidades.Extensiones;
 import com.bravatia.coolimaging.utilidades.Utilidades;
 import com.bravatia.coolimaging.utilidades.publico.UtilidadesGlobales;
 import com.bravatia.coolimaging.vista.imagen.EditorImagen;
+import com.bravatia.coolimaging.vista.imagen.EditorImagenPrueba;
 
 import java.awt.Rectangle;
-import java.awt.image.BufferedImage;
 import java.awt.image.Raster;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Vector;
-import java.util.function.BooleanSupplier;
 
-import javax.imageio.ImageIO;
 import javax.media.jai.ROIShape;
 
-import org.eclipse.jface.window.Window;
-import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Shell;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,43 +38,16 @@ public class AccionGuardarImagenPrueba {
 
 	@After
 	public void cerrar() {
-		UtilidadesGlobales.getPaginaActivaVentanaPrincipal().closeAllEditors(false);
-		for (Shell s : Display.getCurrent().getShells())
-			if (s.getData() instanceof Window && s != UtilidadesGlobales.getVentanaPrincipal().getShell())
-				((Window) s.getData()).close();
+		new EditorImagenPrueba().cerrar();
 	}
 
-	private static void esperar(BooleanSupplier condicion) {
-		Display d = Display.getCurrent();
-		long fin = System.currentTimeMillis() + 20000;
-		while (!condicion.getAsBoolean()) {
-			if (System.currentTimeMillis() > fin)
-				fail("Tiempo agotado");
-			if (!d.readAndDispatch())
-				try {
-					Thread.sleep(10);
-				} catch (InterruptedException e) {
-				}
-		}
-	}
-
-	/** Abre en el programa (con editor) un PNG gris o RGB de valores (9x + 5y) mod 256, con ROI. */
+	/** Abre en el programa (con editor) un PNG con una ROI. */
 	private ModeloImagen abrir(String nombre, boolean color, int ancho, int alto) throws Exception {
-		BufferedImage im = new BufferedImage(ancho, alto, color ? BufferedImage.TYPE_3BYTE_BGR : BufferedImage.TYPE_BYTE_GRAY);
-		for (int y = 0; y < alto; y++)
-			for (int x = 0; x < ancho; x++)
-				for (int b = 0; b < im.getRaster().getNumBands(); b++)
-					im.getRaster().setSample(x, y, b, (9 * x + 5 * y + 60 * b) % 256);
-		File f = new File(carpeta.getRoot(), nombre);
-		ImageIO.write(im, "png", f);
-		ModeloImagen m = new ModeloImagen(new Imagen(f.getAbsolutePath()), 100, f.getAbsolutePath(), false, true);
+		String ruta = EditorImagenPrueba.png(carpeta, nombre, color, ancho, alto);
+		ModeloImagen m = new ModeloImagen(new Imagen(ruta), 100, ruta, false, true);
 		ControladorImagenes.getInstancia().insertarModeloImagen(m);
 		m.setROI(new ROIShape(new Rectangle(2, 1, 5, 4)));
 		return m;
-	}
-
-	private static boolean sinPerdidas(String ruta) {
-		return !ruta.endsWith(".jpg") && !ruta.endsWith(".jpeg");
 	}
 
 	@Test
@@ -110,16 +77,16 @@ public class AccionGuardarImagenPrueba {
 		assertEquals(0, ControladorImagenes.getInstancia().getIDImagenes().size());
 
 		new AccionAbrirImagenConROI(rutas).run();
-		esperar(() -> ControladorImagenes.getInstancia().getIDImagenes().size() == rutas.size());
+		EditorImagenPrueba.esperar(() -> ControladorImagenes.getInstancia().getIDImagenes().size() == rutas.size());
 		for (int i = 0; i < rutas.size(); i++) {
-			ModeloImagen m = ControladorImagenes.getInstancia().getModeloImagen(rutas.get(i));
+			String ruta = rutas.get(i);
+			ModeloImagen m = ControladorImagenes.getInstancia().getModeloImagen(ruta);
 			Raster r = m.getImagen().getData(), o = datos.get(i);
-			assertEquals(rutas.get(i), o.getWidth(), r.getWidth());
-			assertEquals(rutas.get(i), o.getHeight(), r.getHeight());
-			assertEquals(rutas.get(i), new Rectangle(2, 1, 5, 4), m.getROI().getBounds());
-			if (sinPerdidas(rutas.get(i)))
+			assertEquals(ruta, o.getBounds(), r.getBounds());
+			assertEquals(ruta, new Rectangle(2, 1, 5, 4), m.getROI().getBounds());
+			if (!ruta.endsWith(".jpg") && !ruta.endsWith(".jpeg"))
 				for (int b = 0; b < o.getNumBands(); b++)
-					assertEquals(rutas.get(i), o.getSample(13, 7, b), r.getSample(13, 7, Math.min(b, r.getNumBands() - 1)));
+					assertEquals(ruta, o.getSample(13, 7, b), r.getSample(13, 7, Math.min(b, r.getNumBands() - 1)));
 		}
 	}
 
@@ -149,10 +116,6 @@ public class AccionGuardarImagenPrueba {
 		assertFalse(accion.imagenGuardadaCorrectamente());
 		assertTrue(m.getImagenSucia());
 		assertFalse(new File(ruta).exists());
-		Shell aviso = null;
-		for (Shell s : Display.getCurrent().getShells())
-			if (ComBravatiaCoolimagingAccionesNLS.AccionGuardarImagen_dialogErrorSaveImageTitle.equals(s.getText()))
-				aviso = s;
-		assertNotNull(aviso);
+		assertNotNull(EditorImagenPrueba.dialogo(ComBravatiaCoolimagingAccionesNLS.AccionGuardarImagen_dialogErrorSaveImageTitle));
 	}
 }

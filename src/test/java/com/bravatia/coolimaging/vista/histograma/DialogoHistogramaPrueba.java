@@ -1,14 +1,13 @@
 package com.bravatia.coolimaging.vista.histograma;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import com.bravatia.coolimaging.acciones.AccionCrearHistograma;
 import com.bravatia.coolimaging.acciones.ComBravatiaCoolimagingAccionesNLS;
 import com.bravatia.coolimaging.controlador.imagen.ControladorImagenes;
 import com.bravatia.coolimaging.libreriaimagenes.imagen.publico.Imagen;
 import com.bravatia.coolimaging.modelo.imagen.ModeloImagen;
-import com.bravatia.coolimaging.utilidades.publico.UtilidadesGlobales;
+import com.bravatia.coolimaging.vista.imagen.EditorImagenPrueba;
 
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
@@ -19,12 +18,10 @@ import javax.imageio.ImageIO;
 import javax.media.jai.Histogram;
 import javax.media.jai.ROIShape;
 
-import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.After;
 import org.junit.Rule;
@@ -42,27 +39,12 @@ public class DialogoHistogramaPrueba {
 
 	@After
 	public void cerrar() {
-		UtilidadesGlobales.getPaginaActivaVentanaPrincipal().closeAllEditors(false);
-		for (Shell s : Display.getCurrent().getShells())
-			if (s.getData() instanceof Window && s != UtilidadesGlobales.getVentanaPrincipal().getShell())
-				((Window) s.getData()).close();
+		new EditorImagenPrueba().cerrar();
 	}
 
-	private static Shell esperarDialogo(String prefijoTitulo) {
-		Display d = Display.getCurrent();
-		long fin = System.currentTimeMillis() + 15000;
-		while (System.currentTimeMillis() < fin) {
-			for (Shell s : d.getShells())
-				if (s.isVisible() && s.getText().startsWith(prefijoTitulo))
-					return s;
-			if (!d.readAndDispatch())
-				try {
-					Thread.sleep(10);
-				} catch (InterruptedException e) {
-				}
-		}
-		fail("No se abrió " + prefijoTitulo);
-		return null;
+	private static Shell esperarDialogo(String titulo) {
+		EditorImagenPrueba.esperar(() -> EditorImagenPrueba.dialogo(titulo) != null);
+		return EditorImagenPrueba.dialogo(titulo);
 	}
 
 	private static <T> T buscar(Control c, Class<T> clase, String texto) {

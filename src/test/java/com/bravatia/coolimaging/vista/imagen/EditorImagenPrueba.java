@@ -32,8 +32,6 @@ import com.bravatia.coolimaging.utilidades.publico.UtilidadesGlobales;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
-import java.awt.event.MouseMotionListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.text.DecimalFormat;
@@ -67,6 +65,7 @@ public class EditorImagenPrueba {
 	@Rule
 	public TemporaryFolder carpeta = new TemporaryFolder();
 
+	/** Cierra los editores y los diálogos que quedan abiertos (también para otras pruebas). */
 	@After
 	public void cerrar() {
 		GestorInteractividadImagenes.getInstancia().deseleccionarTodasLasOpcionesInteractivas();
@@ -76,9 +75,9 @@ public class EditorImagenPrueba {
 				((Window) s.getData()).close();
 	}
 
-	static void esperar(BooleanSupplier condicion) {
+	public static void esperar(BooleanSupplier condicion) {
 		Display d = Display.getCurrent();
-		long fin = System.currentTimeMillis() + 15000;
+		long fin = System.currentTimeMillis() + 20000;
 		while (!condicion.getAsBoolean()) {
 			if (System.currentTimeMillis() > fin)
 				fail("Tiempo agotado");
@@ -99,8 +98,8 @@ public class EditorImagenPrueba {
 		}
 	}
 
-	/** PNG de ancho x alto (gris o RGB) con valores (7x + 13y) mod 256. */
-	private String imagen(String nombre, boolean color, int ancho, int alto) throws Exception {
+	/** PNG de ancho x alto (gris o RGB) con valores (7x + 13y + 50 banda) mod 256. */
+	public static String png(TemporaryFolder carpeta, String nombre, boolean color, int ancho, int alto) throws Exception {
 		BufferedImage im = new BufferedImage(ancho, alto, color ? BufferedImage.TYPE_3BYTE_BGR : BufferedImage.TYPE_BYTE_GRAY);
 		for (int y = 0; y < alto; y++)
 			for (int x = 0; x < ancho; x++)
@@ -132,31 +131,19 @@ public class EditorImagenPrueba {
 		return null;
 	}
 
-	private static <T extends AccionEditorDelegate> T herramienta(T accion, EditorImagen e) {
+	private static void herramienta(AccionEditorDelegate accion, EditorImagen e) {
 		accion.setActiveEditor(new Action() {
 		}, e);
 		accion.run(null);
-		return accion;
 	}
 
 	private static PanelImagenConGraficos panel(EditorImagen e) {
 		return e.vista.panelImagen.panelImagen;
 	}
 
-	/** Pasa un suceso de ratón a los escuchas del panel de la imagen, en coordenadas de la vista. */
+	/** Suceso de ratón sobre el panel de la imagen, en coordenadas de la vista. */
 	private static void raton(EditorImagen e, int tipo, int boton, int x, int y) {
-		PanelImagenConGraficos p = panel(e);
-		MouseEvent m = new MouseEvent(p, tipo, 0, 0, x, y, 1, false, boton);
-		for (MouseListener l : p.getMouseListeners())
-			if (tipo == MouseEvent.MOUSE_PRESSED)
-				l.mousePressed(m);
-			else if (tipo == MouseEvent.MOUSE_RELEASED)
-				l.mouseReleased(m);
-		for (MouseMotionListener l : p.getMouseMotionListeners())
-			if (tipo == MouseEvent.MOUSE_DRAGGED)
-				l.mouseDragged(m);
-			else if (tipo == MouseEvent.MOUSE_MOVED)
-				l.mouseMoved(m);
+		panel(e).dispatchEvent(new MouseEvent(panel(e), tipo, 0, 0, x, y, 1, false, boton));
 	}
 
 	/** Puntos con el botón derecho y cierre con el izquierdo. */
@@ -185,7 +172,7 @@ public class EditorImagenPrueba {
 
 	@Test
 	public void abrirConROIMuestraInformacionYPixel() throws Exception {
-		String color = imagen("color.png", true, 64, 48), gris = imagen("gris.png", false, 40, 30);
+		String color = png(carpeta, "color.png", true, 64, 48), gris = png(carpeta, "gris.png", false, 40, 30);
 		Utilidades.guardarROI(new ROIShape(new Rectangle(8, 6, 20, 10)), Utilidades.eliminarExtension(color) + ".roi");
 		abrir(true, color, gris);
 		ModeloImagen mColor = ControladorImagenes.getInstancia().getModeloImagen(color);
@@ -212,7 +199,7 @@ public class EditorImagenPrueba {
 
 	@Test
 	public void reabrirUnaImagenAbiertaLaActivaYQuitaSuROI() throws Exception {
-		String color = imagen("c.png", true, 20, 10);
+		String color = png(carpeta, "c.png", true, 20, 10);
 		Utilidades.guardarROI(new ROIShape(new Rectangle(1, 1, 5, 5)), Utilidades.eliminarExtension(color) + ".roi");
 		abrir(true, color);
 		ModeloImagen m = ControladorImagenes.getInstancia().getModeloImagen(color);
@@ -224,27 +211,24 @@ public class EditorImagenPrueba {
 
 	@Test
 	public void abrirUnFicheroQueNoEsImagenSeAvisa() throws Exception {
-		File malo = carpeta.newFile("malo.png");
-		abrirSinEsperar(malo.getAbsolutePath());
+		String malo = carpeta.newFile("malo.png").getAbsolutePath();
+		new AccionAbrirImagen(new Vector<String>(Arrays.asList(malo))).run();
 		esperar(() -> dialogo(ComBravatiaCoolimagingAccionesNLS.AccionAbrirImagen_DialogErrorOpenImagesTitle) != null);
-		assertFalse(ControladorImagenes.getInstancia().existeModeloImagen(malo.getAbsolutePath()));
+		assertFalse(ControladorImagenes.getInstancia().existeModeloImagen(malo));
 		assertNull(Utilidades.getEditoresImagen());
 	}
 
-	private static void abrirSinEsperar(String ruta) {
-		new AccionAbrirImagen(new Vector<String>(Arrays.asList(ruta))).run();
-	}
-
-	static Shell dialogo(String titulo) {
+	/** Diálogo visible cuyo título empieza por el texto dado, o null. */
+	public static Shell dialogo(String titulo) {
 		for (Shell s : Display.getCurrent().getShells())
-			if (titulo.equals(s.getText()) && s.isVisible())
+			if (s.isVisible() && s.getText().startsWith(titulo))
 				return s;
 		return null;
 	}
 
 	@Test
 	public void zoomAjusteArrastreYVentanaAparte() throws Exception {
-		String ruta = imagen("z.png", true, 64, 48);
+		String ruta = png(carpeta, "z.png", true, 64, 48);
 		EditorImagen e = abrir(false, ruta);
 		ModeloImagen m = e.getModeloImagen();
 		herramienta(new AccionAmpliarImagen(), e);
@@ -292,7 +276,7 @@ public class EditorImagenPrueba {
 
 	@Test
 	public void roiDefinirAnadirRestarPuntosYExtraer() throws Exception {
-		String ruta = imagen("roi.png", false, 40, 30);
+		String ruta = png(carpeta, "roi.png", false, 40, 30);
 		EditorImagen e = abrir(false, ruta);
 		ModeloImagen m = e.getModeloImagen();
 		herramienta(new AccionDefinirROI(), e);
