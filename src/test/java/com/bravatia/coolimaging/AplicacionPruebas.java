@@ -60,8 +60,9 @@ public class AplicacionPruebas implements IApplication {
 			System.out.println((r.getRunCount() - fallos) + " passed, " + fallos + " failed, " + r.getIgnoreCount() + " skipped");
 		}
 		System.out.flush();
-		// El código de salida indica a quien lanza las pruebas si han fallado.
-		System.exit(fallos == 0 ? 0 : 1);
+		// El código de salida indica a quien lanza las pruebas si han fallado. Se usa halt
+		// para que el cierre de AWT (incrustado en SWT) no cambie ese código.
+		Runtime.getRuntime().halt(fallos == 0 ? 0 : 1);
 		return IApplication.EXIT_OK;
 	}
 
