@@ -1,8 +1,10 @@
 package com.bravatia.coolimaging.controlador.operador.operadores;
 
+import com.bravatia.coolimaging.controlador.operador.publico.ConjuntoInformacionImagenOperador;
 import com.bravatia.coolimaging.controlador.operador.publico.IOperadorAplicacion;
 import com.bravatia.coolimaging.controlador.operador.publico.IParametroROIs;
 import com.bravatia.coolimaging.controlador.operador.publico.InfoOperadorAplicacion;
+import com.bravatia.coolimaging.controlador.operador.publico.InformacionImagenOperador;
 import com.bravatia.coolimaging.libreriaimagenes.imagen.publico.Imagen;
 import com.bravatia.coolimaging.libreriaimagenes.operador.publico.ConjuntoParametroOperador;
 import com.bravatia.coolimaging.libreriaimagenes.operador.publico.OperadorUnario;
@@ -33,6 +35,16 @@ public abstract class OperadorAplicacionAbstracto implements IOperadorAplicacion
 	@Override
 	public void insertarParametros(ConjuntoParametroOperador parametros) {
 		this.parametros = parametros;
+	}
+
+	/**
+	 * @return la información de un operador que sólo recibe la imagen origen (parámetro 100)
+	 */
+	protected static InfoOperadorAplicacion infoImagenFuente(String nombre, String descripcion) {
+		ConjuntoInformacionImagenOperador imagenes = new ConjuntoInformacionImagenOperador();
+		imagenes.insertarInformacionImagen(new InformacionImagenOperador(OperadorUnario.PARAMETRO_IMAGEN_FUENTE,
+				ComBravatiaCoolimagingControladorOperadorOperadoresNLS.OperadorAplicacion_sourceImage));
+		return new InfoOperadorAplicacion(nombre, descripcion, imagenes);
 	}
 
 	/**

@@ -2,11 +2,7 @@ package com.bravatia.coolimaging.controlador.operador.operadores;
 
 import static com.bravatia.coolimaging.controlador.operador.operadores.ComBravatiaCoolimagingControladorOperadorOperadoresNLS.*;
 
-import com.bravatia.coolimaging.controlador.operador.publico.ConjuntoInformacionImagenOperador;
-import com.bravatia.coolimaging.controlador.operador.publico.InfoOperadorAplicacion;
-import com.bravatia.coolimaging.controlador.operador.publico.InformacionImagenOperador;
 import com.bravatia.coolimaging.libreriaimagenes.operador.publico.ConjuntoParametroOperador;
-import com.bravatia.coolimaging.libreriaimagenes.operador.publico.OperadorUnario;
 import com.bravatia.coolimaging.libreriaimagenes.operador.publico.ParametroOperador;
 import com.bravatia.coolimaging.libreriaimagenes.operador.tratamientoImagenes.OperadorConversionEspacioColor;
 import com.bravatia.coolimaging.vista.operador.panelesOperadores.publico.PanelInfoOperador;
@@ -23,9 +19,7 @@ import org.eclipse.swt.widgets.Composite;
 public class OperadorAplicacionConversionEspacioColor extends OperadorAplicacionAbstracto {
 
 	public OperadorAplicacionConversionEspacioColor() {
-		ConjuntoInformacionImagenOperador imagenes = new ConjuntoInformacionImagenOperador();
-		imagenes.insertarInformacionImagen(new InformacionImagenOperador(OperadorUnario.PARAMETRO_IMAGEN_FUENTE, OperadorAplicacion_sourceImage));
-		info = new InfoOperadorAplicacion(OperadorAplicacionConversionEspacioColor_name, OperadorAplicacionConversionEspacioColor_description, imagenes);
+		info = infoImagenFuente(OperadorAplicacionConversionEspacioColor_name, OperadorAplicacionConversionEspacioColor_description);
 	}
 
 	@Override

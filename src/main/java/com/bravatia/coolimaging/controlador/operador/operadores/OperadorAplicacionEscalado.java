@@ -2,11 +2,7 @@ package com.bravatia.coolimaging.controlador.operador.operadores;
 
 import static com.bravatia.coolimaging.controlador.operador.operadores.ComBravatiaCoolimagingControladorOperadorOperadoresNLS.*;
 
-import com.bravatia.coolimaging.controlador.operador.publico.ConjuntoInformacionImagenOperador;
-import com.bravatia.coolimaging.controlador.operador.publico.InfoOperadorAplicacion;
-import com.bravatia.coolimaging.controlador.operador.publico.InformacionImagenOperador;
 import com.bravatia.coolimaging.libreriaimagenes.operador.publico.ConjuntoParametroOperador;
-import com.bravatia.coolimaging.libreriaimagenes.operador.publico.OperadorUnario;
 import com.bravatia.coolimaging.libreriaimagenes.operador.publico.ParametroOperador;
 import com.bravatia.coolimaging.libreriaimagenes.operador.tratamientoImagenes.OperadorEscalado;
 import com.bravatia.coolimaging.vista.operador.panelesOperadores.publico.PanelInfoOperador;
@@ -24,9 +20,7 @@ import org.eclipse.swt.widgets.Composite;
 public class OperadorAplicacionEscalado extends OperadorAplicacionAbstracto {
 
 	public OperadorAplicacionEscalado() {
-		ConjuntoInformacionImagenOperador imagenes = new ConjuntoInformacionImagenOperador();
-		imagenes.insertarInformacionImagen(new InformacionImagenOperador(OperadorUnario.PARAMETRO_IMAGEN_FUENTE, OperadorAplicacion_sourceImage));
-		info = new InfoOperadorAplicacion(OperadorAplicacionEscalado_name, OperadorAplicacionEscalado_description, imagenes);
+		info = infoImagenFuente(OperadorAplicacionEscalado_name, OperadorAplicacionEscalado_description);
 	}
 
 	@Override

@@ -2,9 +2,6 @@ package com.bravatia.coolimaging.controlador.operador.operadores;
 
 import static com.bravatia.coolimaging.controlador.operador.operadores.ComBravatiaCoolimagingControladorOperadorOperadoresNLS.*;
 
-import com.bravatia.coolimaging.controlador.operador.publico.ConjuntoInformacionImagenOperador;
-import com.bravatia.coolimaging.controlador.operador.publico.InfoOperadorAplicacion;
-import com.bravatia.coolimaging.controlador.operador.publico.InformacionImagenOperador;
 import com.bravatia.coolimaging.libreriaimagenes.operador.publico.ConjuntoParametroOperador;
 import com.bravatia.coolimaging.libreriaimagenes.operador.publico.OperadorUnario;
 import com.bravatia.coolimaging.libreriaimagenes.operador.publico.ParametroOperador;
@@ -24,9 +21,7 @@ import org.eclipse.swt.widgets.Composite;
 public class OperadorAplicacionExtremos extends OperadorAplicacionAbstracto {
 
 	public OperadorAplicacionExtremos() {
-		ConjuntoInformacionImagenOperador imagenes = new ConjuntoInformacionImagenOperador();
-		imagenes.insertarInformacionImagen(new InformacionImagenOperador(OperadorUnario.PARAMETRO_IMAGEN_FUENTE, OperadorAplicacion_sourceImage));
-		info = new InfoOperadorAplicacion(OperadorAplicacionExtremos_name, OperadorAplicacionExtremos_description, imagenes);
+		info = infoImagenFuente(OperadorAplicacionExtremos_name, OperadorAplicacionExtremos_description);
 	}
 
 	@Override

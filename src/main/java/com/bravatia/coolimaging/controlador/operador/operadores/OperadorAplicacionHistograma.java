@@ -2,9 +2,6 @@ package com.bravatia.coolimaging.controlador.operador.operadores;
 
 import static com.bravatia.coolimaging.controlador.operador.operadores.ComBravatiaCoolimagingControladorOperadorOperadoresNLS.*;
 
-import com.bravatia.coolimaging.controlador.operador.publico.ConjuntoInformacionImagenOperador;
-import com.bravatia.coolimaging.controlador.operador.publico.InfoOperadorAplicacion;
-import com.bravatia.coolimaging.controlador.operador.publico.InformacionImagenOperador;
 import com.bravatia.coolimaging.libreriaimagenes.imagen.publico.Imagen;
 import com.bravatia.coolimaging.libreriaimagenes.operador.publico.ConjuntoParametroOperador;
 import com.bravatia.coolimaging.libreriaimagenes.operador.publico.OperadorUnario;
@@ -30,9 +27,7 @@ import org.eclipse.swt.widgets.Composite;
 public class OperadorAplicacionHistograma extends OperadorAplicacionAbstracto {
 
 	public OperadorAplicacionHistograma() {
-		ConjuntoInformacionImagenOperador imagenes = new ConjuntoInformacionImagenOperador();
-		imagenes.insertarInformacionImagen(new InformacionImagenOperador(OperadorUnario.PARAMETRO_IMAGEN_FUENTE, OperadorAplicacion_sourceImage));
-		info = new InfoOperadorAplicacion(OperadorAplicacionHistograma_name, OperadorAplicacionHistograma_description, imagenes);
+		info = infoImagenFuente(OperadorAplicacionHistograma_name, OperadorAplicacionHistograma_description);
 	}
 
 	@Override
