@@ -3,9 +3,12 @@ package com.bravatia.coolimaging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.bravatia.coolimaging.utilidades.publico.UtilidadesGlobales;
 
+import org.eclipse.core.runtime.IProduct;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.ui.IViewPart;
@@ -15,8 +18,9 @@ import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
 /**
- * La ventana principal tiene sus menús y las tres perspectivas se abren con
- * todas sus vistas creadas sin error.
+ * La ventana principal tiene sus menús, el producto da a Ayuda > Acerca de su
+ * nombre y su texto, y las tres perspectivas se abren con todas sus vistas
+ * creadas sin error.
  */
 public class PerspectivasPrueba {
 
@@ -34,6 +38,15 @@ public class PerspectivasPrueba {
 			if (i < esperados.length && menu.getText().equals(esperados[i]))
 				i++;
 		assertEquals("menús de la ventana principal", esperados.length, i);
+	}
+
+	@Test
+	public void acercaDeMuestraElProducto() {
+		IProduct producto = Platform.getProduct();
+		assertNotNull("el programa arranca sin producto", producto);
+		assertEquals("CoolImaging", producto.getName());
+		assertEquals("com.bravatia.coolimaging.application", producto.getApplication());
+		assertTrue(producto.getProperty("aboutText").contains("caracterización de imágenes"));
 	}
 
 	@Test
