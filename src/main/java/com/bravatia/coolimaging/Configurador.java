@@ -235,17 +235,19 @@ public class Configurador {
 		// Leer índices de menús que aparecerán en la aplicación
 
 		Vector<Exception> exc = new Vector<Exception>();
+		String carpeta = CARPETA_MENU_PROCESAMIENTO_IMAGENES;
 		try {
 			// Se leen todos los xml de la carpeta index/imageProcessing (aceptados todos)
 			// y se completa el arbol de los operadores para tratamiento de imágenes.
 			
 			exc.addAll(LectorCarpetaMenu.LeerCarpetaMenu(CARPETA_MENU_PROCESAMIENTO_IMAGENES, arbol_tratamiento_imagenes, Locale.getDefault(), IOperadorAplicacion.TipoIOperadorAplicacion.OPERADOR_TRATAMIENTO_IMAGEN));
 			
+			carpeta = CARPETA_MENU_CARACTERIZACION_IMAGENES;
 			//Se leen todos los xml de la carpeta index/imageCharacterizing (aceptados todos)
 			// y se completa el arbol de los operadores para caracterización de imágenes.
 			exc.addAll(LectorCarpetaMenu.LeerCarpetaMenu(CARPETA_MENU_CARACTERIZACION_IMAGENES, arbol_caracterizacion_imagenes, Locale.getDefault(), IOperadorAplicacion.TipoIOperadorAplicacion.OPERADOR_CARACTERIZACION_IMAGEN));
 		} catch (final IOException e) {
-			DialogosPredefinidos.dialogoError(ComBravatiaCoolimagingNLS.Configurador_DialogErrorLoadIndexTitle, ComBravatiaCoolimagingNLS.Configurador_DialogErrorLoadIndexMessage + CARPETA_MENU_PROCESAMIENTO_IMAGENES + "\"");
+			DialogosPredefinidos.dialogoError(ComBravatiaCoolimagingNLS.Configurador_DialogErrorLoadIndexTitle, ComBravatiaCoolimagingNLS.Configurador_DialogErrorLoadIndexMessage + carpeta + "\"");
 		} catch (final SAXException e) {
 			DialogosPredefinidos.dialogoError(ComBravatiaCoolimagingNLS.Configurador_DialogErrorLoadClassTitle, e.toString());
 		}
@@ -277,7 +279,7 @@ public class Configurador {
 	
 	/**
 	 * Extensions without a class attribute are skipped. Ones whose class cannot be created are
-	 * dropped silently. Entries are keyed by canonical name, so two extensions of the same class
+	 * reported in an error dialog and skipped. Entries are keyed by canonical name, so two extensions of the same class
 	 * leave only the last instance.
 	 */
 	private static void cargarClasesIOperadorAplicacion() {
@@ -293,14 +295,16 @@ public class Configurador {
 	        	IOperadorAplicacion operacion = (IOperadorAplicacion)(element.createExecutableExtension("class"));
 	        	//guardamos la instancia de operación de tipo IOperadorAplicacion para su ejecución en la aplicación
 	        	clasesCargadasDeLosPlugins.put(operacion.getClass().getCanonicalName(), operacion);
-	        } catch (CoreException e) {}
+	        } catch (CoreException e) {
+	        	DialogosPredefinidos.dialogoError(ComBravatiaCoolimagingNLS.Configurador_DialogErrorLoadClassTitle, e.toString());
+	        }
 	      }
 	    }
 	}
 	
 	/**
 	 * This runs after the trees are built. register() is called once per contributed extension,
-	 * and a failing extension is skipped with no message.
+	 * and a failing extension is reported in an error dialog and skipped.
 	 */
 	private static void cargarNuevosOperadoresJAI() {
 	    final IExtensionRegistry reg = Platform.getExtensionRegistry();
@@ -313,7 +317,9 @@ public class Configurador {
 	        try {
 	          IOperationRegisterJAI operacion = (IOperationRegisterJAI)(element.createExecutableExtension("class"));
 	          operacion.register();
-	        } catch (CoreException e) {}
+	        } catch (CoreException e) {
+	          DialogosPredefinidos.dialogoError(ComBravatiaCoolimagingNLS.Configurador_DialogErrorLoadClassTitle, e.toString());
+	        }
 	      }
 	    }
 	}
