@@ -445,9 +445,19 @@ public class AccionCrearHistograma extends AccionEditorDelegate {
 
 						// comprueba que el valor minimo es menor que el valor
 						// maximo
-						if (extremos[0][0] >= extremos[1][0]) {
+						boolean rangoInvalido = false;
+						for (int i = 0; i < extremos[0].length; i++) {
 
-							// Only band 0 is compared. The error is shown asynchronously and the
+							if (extremos[0][i] >= extremos[1][i]) {
+
+								rangoInvalido = true;
+
+							}
+
+						}
+						if (rangoInvalido) {
+
+							// Every band is compared. The error is shown asynchronously and the
 							// job still ends with OK status, so this case is not reported as a job
 							// failure.
 							UtilidadesGlobales.getDisplay().asyncExec(
