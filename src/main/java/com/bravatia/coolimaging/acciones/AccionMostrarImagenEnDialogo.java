@@ -24,7 +24,7 @@ public class AccionMostrarImagenEnDialogo extends AccionEditorDelegate{
 		// The editor input must be an EditorInputImagen, or this cast throws.
 		ModeloImagen modeloActivo = ((EditorInputImagen)getEditor().getEditorInput()).getModeloImagen();
 		if(modeloActivo != null){		
-			new DialogoModeloImagen(ControladorImagenes.getInstancia().getModeloImagenActivo(),
+			new DialogoModeloImagen(modeloActivo,
 					UtilidadesGlobales.getVentanaPrincipal().getShell()).open();
 		}else{
 			// With no model, only an error dialog is shown and no image dialog opens.
