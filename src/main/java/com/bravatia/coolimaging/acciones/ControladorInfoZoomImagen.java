@@ -30,6 +30,8 @@ public class ControladorInfoZoomImagen  implements Observer {
 	public void setModeloImagen(ModeloImagen imagen){
 		// Registers on the new image and pushes its current zoom at once, so the bar shows it
 		// before any change. A null image throws here.
+		if (this.imagen != null)
+			this.imagen.deleteObserver(this);
 		this.imagen = imagen;
 		this.imagen.addObserver(this);
 		
@@ -39,8 +41,8 @@ public class ControladorInfoZoomImagen  implements Observer {
 	
 	@Override
 	public void update(Observable o, Object arg) {
-		// Only Float notifications are taken as zoom changes. Any other argument is ignored.
-		if (arg instanceof Float){
+		// Only Float notifications from the current image are taken as zoom changes. Anything else is ignored.
+		if (o == imagen && arg instanceof Float){
 			ControladorInfoBarraEstado.getInstancia().setFactorZoom(((Float)arg).floatValue());
 			ControladorInfoBarraEstado.getInstancia().mostrarInformacion();
 		}
