@@ -40,7 +40,7 @@ public class VistaEstructuraInformeCaracterizacion extends Composite {
      */
     public VistaEstructuraInformeCaracterizacion(EstructuraInformeCaracterizacion estructura, Composite padre,
             int estilo) {
-        super(padre, SWT.NONE);
+        super(padre, estilo);
         // FillLayout makes the single table take the whole area of this composite.
         setLayout(new FillLayout());
 
