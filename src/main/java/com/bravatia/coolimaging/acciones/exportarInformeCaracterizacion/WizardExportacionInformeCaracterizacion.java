@@ -134,7 +134,7 @@ public class WizardExportacionInformeCaracterizacion extends Wizard {
 			// Botón para seleccionar el formato .ods
 			this.botonExportarODS=new Button(grupoSeleccionFormato, SWT.RADIO);
 			GridData data=new GridData(SWT.FILL, SWT.FILL, true, false);
-			this.botonExportarODS.setData(data);
+			this.botonExportarODS.setLayoutData(data);
 			this.botonExportarODS.setText(MENSAJE_ODS);
 			this.botonExportarODS.addSelectionListener(new SelectionAdapter(){
 				@Override
@@ -353,6 +353,9 @@ public class WizardExportacionInformeCaracterizacion extends Wizard {
 							pagina.setEstructurasVCInforme(estructurasIrregulares);
 						}else{
 							WizardPageFormatoYVector.this.setMessage(MENSAJE_INICIAL);
+							((WizardExportacionInformeCaracterizacion)WizardPageFormatoYVector.this.getWizard()).getModeloDatosExportacion().setEstructurasVCIrregularesAExportar(new Vector<InformeCaracterizacion.VCInforme>());
+							final WizardPageSeleccionFicheros paginaFicheros=(WizardPageSeleccionFicheros)WizardPageFormatoYVector.this.getWizard().getPage(NOMBRE_PAGINA_SELECCION_FICHEROS);
+							paginaFicheros.vaciarFicheros(paginaFicheros.panelVCIrregulares, paginaFicheros.textoFicherosSalidaVCIrregulares, paginaFicheros.botonesExaminarVCIrregulares);
 						}
 						
 						// Si hay alguna estructura regular seleccionada se configura la página de 
@@ -369,6 +372,10 @@ public class WizardExportacionInformeCaracterizacion extends Wizard {
 							}
 							((WizardExportacionInformeCaracterizacion)WizardPageFormatoYVector.this.getWizard()).getModeloDatosExportacion().setEstructurasVCRegularesAExportar(v);
 							pagina.configurarFicherosRegulares(nombresEstructuras);
+						}else{
+							((WizardExportacionInformeCaracterizacion)WizardPageFormatoYVector.this.getWizard()).getModeloDatosExportacion().setEstructurasVCRegularesAExportar(new Vector<InformeCaracterizacion.VCInforme>());
+							final WizardPageSeleccionFicheros paginaFicheros=(WizardPageSeleccionFicheros)WizardPageFormatoYVector.this.getWizard().getPage(NOMBRE_PAGINA_SELECCION_FICHEROS);
+							paginaFicheros.vaciarFicheros(paginaFicheros.panelVCRegulares, paginaFicheros.textoFicherosSalidaVCRegulares, paginaFicheros.botonesExaminarVCRegulares);
 						}
 						// The buttons are refreshed so that Next and Finish reflect the completion
 						// state just set.
@@ -920,6 +927,18 @@ public class WizardExportacionInformeCaracterizacion extends Wizard {
 			// Se actualiza el panel que contiene todo.
 			this.scrolledGlobal.setMinSize(this.global.computeSize(SWT.DEFAULT, SWT.DEFAULT));
 			this.scrolledGlobal.setContent(this.global);
+		}
+		
+		///Borra los campos de un panel de ficheros de salida; la página queda sin completar.
+		private void vaciarFicheros(final Composite panel, final Vector<Text> textos, final Vector<Button> botones){
+			final Control[] hijos=panel.getChildren();
+			for(int i=0; i<hijos.length; i++){
+				hijos[i].dispose();
+			}
+			textos.clear();
+			botones.clear();
+			this.setPageComplete(false);
+			this.scrolledGlobal.setMinSize(this.global.computeSize(SWT.DEFAULT, SWT.DEFAULT));
 		}
 		
 		@Override
