@@ -156,7 +156,12 @@ public class VistaZoom extends ControlContribution implements Observer {
                     // that case Enter changes nothing and the typed text stays in the field.
                     try {
                         // Intentamos parsear el texto a un float
-                        float factorZoom = Float.parseFloat(factorZoomString);
+                        float factorZoom;
+                        try {
+                            factorZoom = Float.parseFloat(factorZoomString);
+                        } catch (NumberFormatException nfe) {
+                            factorZoom = formateador.parse(factorZoomString.trim()).floatValue();
+                        }
 
                         // Si este factor es menor que el mínimo disponible, lo
                         // sustituimos por éste
