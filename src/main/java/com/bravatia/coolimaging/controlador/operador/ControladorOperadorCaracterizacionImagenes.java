@@ -304,6 +304,10 @@ public class ControladorOperadorCaracterizacionImagenes
 				generadoresDestino.get(i).insertarElemento(generadorMC);
 			}
 			catch(Exception e) {
+				DialogosPredefinidos.dialogoExcepcion(
+						ComBravatiaCoolimagingControladorOperadorNLS.ControladorOperadorCaracterizacionImagenes_dialogErrorOperationApplyTitle,
+						ComBravatiaCoolimagingControladorOperadorNLS.ControladorOperadorCaracterizacionImagenes_dialogErrorOperationApplyMessage,
+						e);
 
 			} 
 		} 		
