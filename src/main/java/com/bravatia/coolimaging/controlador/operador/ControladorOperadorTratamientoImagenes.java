@@ -175,6 +175,9 @@ public class ControladorOperadorTratamientoImagenes
 			// guardar el estado de crear una nueva imagen
 			final boolean crearNuevaImagenF=panelOperadorControlador.crearNuevaImagenActivo();
 			
+			// modelo de imagen activo al iniciar la operación
+			final ModeloImagen imagenActiva=ControladorImagenes.getInstancia().getModeloImagenActivo();
+			
 			// ejecutar la operación en modo asíncrono
 			Job job = new Job(clonOperador.getInfoOperador().getNombre())
 			{
@@ -201,7 +204,7 @@ public class ControladorOperadorTratamientoImagenes
 						{
 							// A cancelled job discards the result. With crearNuevaImagenF set, the
 							// result becomes a new image model; otherwise it replaces the image of
-							// the active model.
+							// the model that was active when the operation was started.
 							if (crearNuevaImagenF)
 							{
 								// crear el modelo de imagen
@@ -250,10 +253,12 @@ public class ControladorOperadorTratamientoImagenes
 								{
 									public void run()
 									{
-										// The active model is read when this runnable runs, not
-										// when the operation was started, so it may differ from
-										// the one active at that time.
-										ModeloImagen imagenActiva=ControladorImagenes.getInstancia().getModeloImagenActivo();
+										// The target is the model that was active when the
+										// operation was started.
+										if (imagenActiva==null)
+										{
+											return;
+										}
 										imagenActiva.setImagen(imagenResultado);
 										
 										// si la operación sólo tiene una imagen de salida comprobar por si tiene una roi asociada
@@ -269,7 +274,7 @@ public class ControladorOperadorTratamientoImagenes
 											}
 										}
 										// marcar el modelo de imagen activo como modificado
-										ControladorImagenes.getInstancia().getModeloImagenActivo().setImagenSucia(true);
+										imagenActiva.setImagenSucia(true);
 										
 									}
 								});
