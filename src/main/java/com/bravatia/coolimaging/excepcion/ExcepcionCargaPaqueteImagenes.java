@@ -16,9 +16,9 @@ public class ExcepcionCargaPaqueteImagenes extends ExcepcionCoolImaging {
 	 * 
 	 */
 	public ExcepcionCargaPaqueteImagenes(String ficheroPaquete) {
-		// The message is the file name alone. Only the two-argument form adds the
-		// ExcepcionCargaPaqueteImagenes_exception_1 prefix.
-		super(ficheroPaquete);
+		// The message is the ExcepcionCargaPaqueteImagenes_exception_1 prefix followed by
+		// the file name.
+		super(ComBravatiaCoolimagingExcepcionNLS.ExcepcionCargaPaqueteImagenes_exception_1+ficheroPaquete);
 	}
 
 	/**
