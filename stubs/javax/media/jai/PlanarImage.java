@@ -135,6 +135,16 @@ public abstract class PlanarImage implements RenderedImage {
 		return raster.getMinY();
 	}
 
+	/** Columna de la tesela que contiene la columna de píxel x. */
+	public int XToTileX(int x) {
+		return Math.floorDiv(x - getTileGridXOffset(), getTileWidth());
+	}
+
+	/** Fila de la tesela que contiene la fila de píxel y. */
+	public int YToTileY(int y) {
+		return Math.floorDiv(y - getTileGridYOffset(), getTileHeight());
+	}
+
 	public Raster getTile(int tileX, int tileY) {
 		return (tileX == 0 && tileY == 0) ? raster : null;
 	}

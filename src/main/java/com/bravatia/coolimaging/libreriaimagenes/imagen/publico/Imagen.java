@@ -66,27 +66,37 @@ public class Imagen extends TiledImage implements Serializable {
 		// Codificamos nuestro int de color a un pixel puro
 		Object pixel = this.getColorModel().getDataElements(rgb, null);
 		// Pedimos la tile en escritura
-		WritableRaster tile = this.getWritableTile(0, 0);
-		// Establecemos el pixel puro en la tile
-		tile.setDataElements(x,y,pixel);
-		// Liberamos la tile en escritura
-		this.releaseWritableTile(0, 0);
+		int tileX = this.XToTileX(x);
+		int tileY = this.YToTileY(y);
+		WritableRaster tile = this.getWritableTile(tileX, tileY);
+		try {
+			// Establecemos el pixel puro en la tile
+			tile.setDataElements(x,y,pixel);
+		} finally {
+			// Liberamos la tile en escritura
+			this.releaseWritableTile(tileX, tileY);
+		}
 	}
 	
 	/** Establece el valor del pixel especificado a un nuevo pixel puro */
 	public void setPixel(int x, int y, Object pixelPuro) {
 		// Pedimos la tile en escritura
-		WritableRaster tile = this.getWritableTile(0, 0);
-		// Establecemos el pixel puro en la tile
-		tile.setDataElements(x, y, pixelPuro);
-		// Liberamos la tile en escritura
-		this.releaseWritableTile(0, 0);
+		int tileX = this.XToTileX(x);
+		int tileY = this.YToTileY(y);
+		WritableRaster tile = this.getWritableTile(tileX, tileY);
+		try {
+			// Establecemos el pixel puro en la tile
+			tile.setDataElements(x, y, pixelPuro);
+		} finally {
+			// Liberamos la tile en escritura
+			this.releaseWritableTile(tileX, tileY);
+		}
 	}
 	
 	/** Devuelve el valor del pixel situado en x,y */
 	public Object getPixel(int x, int y) {
 		// Se devuelve el pixel puro especificado
-		return this.getWritableTile(0, 0).getDataElements(x, y, null);
+		return this.getTile(this.XToTileX(x), this.YToTileY(y)).getDataElements(x, y, null);
 	}
 	
 	/**
