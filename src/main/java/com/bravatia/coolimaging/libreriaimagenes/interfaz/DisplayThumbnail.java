@@ -147,6 +147,7 @@ public class DisplayThumbnail extends JPanel
 		
 		//Ajusta thumbnail y título en el panel
 		this.removeAll();
+		this.titulo = null;
 		this.add(this.display, BorderLayout.CENTER);
 		this.crearTitulo(titulo);
 		
@@ -300,7 +301,7 @@ public class DisplayThumbnail extends JPanel
 		// The same reciprocal factor is used on both axes.
 		parametros.insertarParametro(new ParametroOperador(10, 1/factorEscalado));
 		parametros.insertarParametro(new ParametroOperador(11, 1/factorEscalado));
-		parametros.insertarParametro(new ParametroOperador(14, BorderExtender.createInstance(1)));
+		parametros.insertarParametro(new ParametroOperador(14, BorderExtender.createInstance(BorderExtender.BORDER_ZERO)));
 		parametros.insertarParametro(new ParametroOperador(12, Interpolation.getInstance(3)));
 		
 		//Crea la imagen escalada y la devuelve
