@@ -123,7 +123,7 @@ public class OperadorRegionInteres extends OperadorUnario{
 		for(int i = (int)rectangulo.getMinX(); i < (rectangulo.getWidth()+rectangulo.getMinX()); i++){
 			for(int j = (int)rectangulo.getMinY(); j < (rectangulo.getHeight()+rectangulo.getMinY()); j++){
 				
-				if(ROIRegionInteres.contains(i,j)){
+				if(ROIRegionInteres.contains(i,j) && r.getBounds().contains(i, j)){
 					
 						//Guardamos en wr solo los puntos que pertenecen a la ROI
 					Object o = r.getDataElements(i, j, null);
@@ -152,10 +152,9 @@ public class OperadorRegionInteres extends OperadorUnario{
 		// origin. Bounds at (10,20) give a shift of (-10,-20).
 		AffineTransform at = new AffineTransform();
 		at.setToTranslation(trasX, trasY);
-		ROIRegionInteres = this.ROIRegionInteres.transform(at);
 		// Stored as the "ROI" property, which a later region operator on this image intersects at
 		// its own source-ROI step.
-		imagenResultado.setProperty("ROI", this.ROIRegionInteres);
+		imagenResultado.setProperty("ROI", this.ROIRegionInteres.transform(at));
 		
 		return imagenResultado;
 	}	
