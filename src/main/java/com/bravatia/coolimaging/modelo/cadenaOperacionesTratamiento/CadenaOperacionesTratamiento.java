@@ -74,11 +74,13 @@ public class CadenaOperacionesTratamiento extends ConjuntoOperadorInternoUnario<
          
         FileInputStream archivoEntrada = new FileInputStream(fichero);
         
+        try {
         CadenaOperacionesTratamiento cadena=leer(archivoEntrada, excepciones);
-         
-        archivoEntrada.close();
         
         return cadena;
+        } finally {
+        archivoEntrada.close();
+        }
                 
          }catch(Exception e){
             throw new ExcepcionCargaConjuntoOperadorInternoUnario(fichero,e.toString());
@@ -134,8 +136,11 @@ public class CadenaOperacionesTratamiento extends ConjuntoOperadorInternoUnario<
             throws ExcepcionGuardadoConjuntoOperadorInternoUnario {
         try {
          FileOutputStream archivoSalida = new FileOutputStream(fichero);
+         try {
          guardar(cadenaOperaciones, archivoSalida);
+         } finally {
          archivoSalida.close();
+         }
          } catch (IOException e) {
            throw new ExcepcionGuardadoConjuntoOperadorInternoUnario(fichero,e.toString());
          }    	
