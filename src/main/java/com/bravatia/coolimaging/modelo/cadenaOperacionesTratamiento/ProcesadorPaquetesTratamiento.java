@@ -272,8 +272,10 @@ public class ProcesadorPaquetesTratamiento {
 			for (int k=0; k<cadenas.getNumElementos() && !procesoCancelado; k++) {
 				
 				// si se ha cancelado el proceso nos lo apuntamos
-				if (monitor.isCanceled())
+				if (monitor.isCanceled()) {
 					procesoCancelado = true;
+					break;
+				}
 					
 				// obtenemos la cadena de operaciones de tratamiento
 				CadenaOperacionesTratamiento cadena = cadenas.getElemento(k);
