@@ -94,9 +94,15 @@ public class GeneradorVC extends ConjuntoOperadorInternoUnario <GeneradorMC>
 		try
 		{
 			FileInputStream archivoEntrada = new FileInputStream(fichero);
-			GeneradorVC nuevoGeneradorVC = leer(archivoEntrada, excepciones);
-			archivoEntrada.close();
-			return nuevoGeneradorVC;
+			try
+			{
+				GeneradorVC nuevoGeneradorVC = leer(archivoEntrada, excepciones);
+				return nuevoGeneradorVC;
+			}
+			finally
+			{
+				archivoEntrada.close();
+			}
 		}
 		catch ( Exception e )
 		{
@@ -171,8 +177,14 @@ public class GeneradorVC extends ConjuntoOperadorInternoUnario <GeneradorMC>
 		try
 		{
 			FileOutputStream archivoSalida = new FileOutputStream(fichero);
-			guardar(generador,archivoSalida);
-			archivoSalida.close();
+			try
+			{
+				guardar(generador,archivoSalida);
+			}
+			finally
+			{
+				archivoSalida.close();
+			}
 		}
 		catch ( Exception e )
 		{
