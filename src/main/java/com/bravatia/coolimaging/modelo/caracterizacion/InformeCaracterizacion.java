@@ -805,6 +805,7 @@ public class InformeCaracterizacion extends Identificable implements Serializabl
 		try{
 			// Crear un canal de entrada para cargar el informe
 			FileInputStream archivoEntrada = new FileInputStream(nombreArchivo);
+			try {
 			
 			// Cargarlo y almacenarlo en el informe
 			InformeCaracterizacion informeCaracterizacionLeido = InformeCaracterizacion.leer(archivoEntrada, mensajesError);
@@ -812,10 +813,11 @@ public class InformeCaracterizacion extends Identificable implements Serializabl
 			// Introducir el ID en el informe
 			informeCaracterizacionLeido.setID(nombreArchivo);
 			
+			return informeCaracterizacionLeido;
+			} finally {
 			// Cerrar el archivo
 			archivoEntrada.close();
-			
-			return informeCaracterizacionLeido;
+			}
 		}catch(Exception e){
 			//Lanzar una excepción indicando que ha ocurrido un error durante la carga
 			throw new ExcepcionCargaInformeCaracterizacion(e.getMessage());
@@ -879,8 +881,11 @@ public class InformeCaracterizacion extends Identificable implements Serializabl
 		try {
 			FileOutputStream archivoSalida = new FileOutputStream(nombreArchivo);
 			
+			try {
 			guardar(informe, archivoSalida);
+			} finally {
 			archivoSalida.close();
+			}
 			
 		} catch (Exception e) {
 			//Lanzar una excepción indicando que ha ocurrido un error durante el guardado
