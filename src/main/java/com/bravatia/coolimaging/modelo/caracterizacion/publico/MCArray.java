@@ -87,9 +87,9 @@ public  class MCArray extends MC {
 	public String toString(){
 		String resultado = new String();
 		resultado+="{";
-		for (int i=0; i<vector.length-1; i++)
-			resultado += vector[i].toString() + ",";
-		resultado += vector[vector.length-1].toString() + "}";
+		for (int i=0; i<vector.length; i++)
+			resultado += (i>0 ? "," : "") + String.valueOf(vector[i]);
+		resultado += "}";
 		return resultado;
 	}
 }
