@@ -226,6 +226,7 @@ public class ModeloImagen extends Observable {
 			// Lowering npoints hides the last vertex without clearing the coordinate arrays; on an
 			// empty polygon nothing changes and nobody is notified.
 			poligonoArbitrario.npoints--;
+			poligonoArbitrario.invalidate();
 			setChanged();
 			notifyObservers(poligonoArbitrario);
 		}
