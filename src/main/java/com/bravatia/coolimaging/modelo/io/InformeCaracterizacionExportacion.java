@@ -15,6 +15,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Objects;
 import java.util.Stack;
 import java.util.Vector;
 
@@ -242,8 +243,8 @@ public class InformeCaracterizacionExportacion {
 					// same image VC.
 					for(int indexVCinforme = 0; indexVCinforme < vectorVCtabla.size() && encontrado; indexVCinforme++){
 						encontrado = false;
-						for(int k=0; k<imagen.getNumVCInforme() && !encontrado; k++){
-							if(vectorVCimagen.get(k).getID() == vectorVCtabla.get(indexVCinforme).getID() //Si tienen el mismo nombre y son compatibles
+						for(int k=0; k<vectorVCimagen.size() && !encontrado; k++){
+							if(Objects.equals(vectorVCimagen.get(k).getID(), vectorVCtabla.get(indexVCinforme).getID()) //Si tienen el mismo nombre y son compatibles
 									&& sonCompatibles(vectorVCimagen.get(k), vectorVCtabla.get(indexVCinforme))){
 								encontrado = true;
 								vcEncontradoImagen.add(vectorVCimagen.get(k));
@@ -284,8 +285,8 @@ public class InformeCaracterizacionExportacion {
 
 					for(int indexMCinforme = 0; indexMCinforme < vectorMCtabla.size() && encontrado; indexMCinforme++){
 						encontrado = false;
-						for(int k=0; k<vectorMCimagen.size(); k++){
-							if(vectorMCimagen.get(k).getNombre() == vectorMCtabla.get(indexMCinforme).getNombre() //Si tienen el mismo nombre y son compatibles
+						for(int k=0; k<vectorMCimagen.size() && !encontrado; k++){
+							if(Objects.equals(vectorMCimagen.get(k).getNombre(), vectorMCtabla.get(indexMCinforme).getNombre()) //Si tienen el mismo nombre y son compatibles
 									&& sonCompatibles(vectorMCimagen.get(k), vectorMCtabla.get(indexMCinforme))){
 								encontrado = true;
 								mcEncontradoImagen.add(vectorMCimagen.get(k));
@@ -329,8 +330,8 @@ public class InformeCaracterizacionExportacion {
 
 				for(int indexVCinforme = 0; indexVCinforme < vectorVCtabla.size() && encontrado; indexVCinforme++){
 					encontrado = false;
-					for(int k=0; k<imagen.getNumVCInforme() && !encontrado; k++){
-						if(vectorVCimagen.get(k).getID() == vectorVCtabla.get(indexVCinforme).getID() //Si tienen el mismo nombre y son compatibles
+					for(int k=0; k<vectorVCimagen.size() && !encontrado; k++){
+						if(Objects.equals(vectorVCimagen.get(k).getID(), vectorVCtabla.get(indexVCinforme).getID()) //Si tienen el mismo nombre y son compatibles
 								&& sonCompatibles(vectorVCimagen.get(k), vectorVCtabla.get(indexVCinforme))){
 							encontrado = true;
 							vcEncontradoImagen.add(vectorVCimagen.get(k));
@@ -369,8 +370,8 @@ public class InformeCaracterizacionExportacion {
 
 				for(int indexMCinforme = 0; indexMCinforme < vectorMCtabla.size() && encontrado; indexMCinforme++){
 					encontrado = false;
-					for(int k=0; k<vectorMCimagen.size(); k++){
-						if(vectorMCimagen.get(k).getNombre() == vectorMCtabla.get(indexMCinforme).getNombre() //Si tienen el mismo nombre y son compatibles
+					for(int k=0; k<vectorMCimagen.size() && !encontrado; k++){
+						if(Objects.equals(vectorMCimagen.get(k).getNombre(), vectorMCtabla.get(indexMCinforme).getNombre()) //Si tienen el mismo nombre y son compatibles
 								&& sonCompatibles(vectorMCimagen.get(k), vectorMCtabla.get(indexMCinforme))){
 							encontrado = true;
 							mcEncontradoImagen.add(vectorMCimagen.get(k));
@@ -455,8 +456,11 @@ public class InformeCaracterizacionExportacion {
 			}
 		}
 		FileOutputStream out = new FileOutputStream(nombreArchivo);
-		wb.write(out);
-		out.close();
+		try {
+			wb.write(out);
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
@@ -503,8 +507,11 @@ public class InformeCaracterizacionExportacion {
 			}
 		}
 		FileOutputStream out = new FileOutputStream(nombreArchivo);
-		wb.write(out);
-		out.close();
+		try {
+			wb.write(out);
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
@@ -527,6 +534,7 @@ public class InformeCaracterizacionExportacion {
 		DefaultTableModel tablaDatos = convertirATabla(informe, vectorVCInforme, vectorMCInforme);
 
 		FileWriter file = new FileWriter(nombreArchivo);
+		try {
 
 		for (int columna = 0; columna < tablaDatos.getColumnCount()-1; columna++){
 			file.write(tablaDatos.getColumnName(columna)+separador);
@@ -540,12 +548,15 @@ public class InformeCaracterizacionExportacion {
 			file.write(tablaDatos.getValueAt(i, (tablaDatos.getColumnCount()-1)) + "\n");
 		}
 
-		file.close();
+		} finally {
+			file.close();
+		}
 	}
 
 	/**
-	 * Only the numeric columns become ARFF attributes. The first 2 columns are skipped, or 3 when
-	 * the package column leads. Spaces become underscores because ARFF names are delimited by
+	 * Only the numeric columns become ARFF attributes. The image column and one label column per
+	 * requested VC or MC are skipped, plus the package column when it leads. Spaces become
+	 * underscores because ARFF names are delimited by
 	 * whitespace.
 	 */
 	public static void guardarComoARFF(InformeCaracterizacion informe, String nombreArchivo,
@@ -553,10 +564,16 @@ public class InformeCaracterizacionExportacion {
 		DefaultTableModel tablaDatos = convertirATabla(informe, vectorVCInforme, vectorMCInforme);
 
 		FileWriter file = new FileWriter(nombreArchivo);
+		try {
 
-		int numCeldasAntesValores = 2;
+		int numCeldasAntesValores = 1;
 		if(tablaDatos.getColumnName(0) == ETQ_PAQUETE){
-			numCeldasAntesValores = 3;
+			numCeldasAntesValores = 2;
+		}
+		if(vectorVCInforme != null){
+			numCeldasAntesValores += vectorVCInforme.size();
+		} else {
+			numCeldasAntesValores += vectorMCInforme.size();
 		}
 		// Estructura de cabecera
 
@@ -594,6 +611,8 @@ public class InformeCaracterizacionExportacion {
 			file.write(tablaDatos.getValueAt(i, (tablaDatos.getColumnCount()-1)) + "\n");
 		}
 
-		file.close();
+		} finally {
+			file.close();
+		}
 	}
 }
