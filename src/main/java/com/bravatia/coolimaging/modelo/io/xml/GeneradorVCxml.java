@@ -4,7 +4,7 @@ import com.bravatia.coolimaging.utilidades.publico.Pair;
 import org.apache.xerces.dom.DOMImplementationImpl;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.zip.DataFormatException;
 
@@ -328,8 +328,8 @@ public class GeneradorVCxml {
 		if(doc != null){
 		if(filename != null){
 		//Imprimimos el xml en un archivo
-		FileWriter archivo = new FileWriter(filename);
-		// The FileWriter has already created or truncated the file. If the transform fails, the
+		FileOutputStream archivo = new FileOutputStream(filename);
+		// The stream has already created or truncated the file. If the transform fails, the
 		// file is left empty or partial, but it is still closed.
 		try {
 		Transformer idTransform;
@@ -378,24 +378,26 @@ public class GeneradorVCxml {
 		docBuilderFactory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 		docBuilderFactory.setExpandEntityReferences(false);
 		DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
-		// doc and raiz are replaced here, before the root check. A file rejected below still stays
+		// doc and raiz are replaced only after the root check. A file rejected below is not
 		// loaded.
-		doc = docBuilder.parse (new File(filename));
+		Document nuevoDoc = docBuilder.parse (new File(filename));
 		
 		// Get the root element
-		raiz = doc.getDocumentElement();
+		Element nuevaRaiz = nuevoDoc.getDocumentElement();
 		
 		// Comprobamos que el fichero es del tipo G_VC
-		String tipo_fich = (doc.getFirstChild().getNodeName());	
+		String tipo_fich = (nuevaRaiz.getNodeName());	
 		
 		
-		// The name compared is that of the document's first child node. Anything other than G_VC
+		// The name compared is that of the document's root element. Anything other than G_VC
 		// raises DataFormatException.
 		if (!"G_VC".equals(tipo_fich)){
 		    
 			throw new DataFormatException();
 			
 		}
+		doc = nuevoDoc;
+		raiz = nuevaRaiz;
 	}
 	
 }
