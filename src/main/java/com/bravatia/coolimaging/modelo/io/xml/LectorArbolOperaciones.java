@@ -4,7 +4,6 @@ import com.bravatia.coolimaging.controlador.operador.publico.IOperadorAplicacion
 import com.bravatia.coolimaging.modelo.arbolOperaciones.ArbolOperaciones;
 
 import java.io.FileInputStream;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
@@ -87,13 +86,17 @@ public class LectorArbolOperaciones{
 		if (validar(filename)) {
 			// Each file is read twice: once by validar through DOM with validation on, and again
 			// here through SAX without validation.
-			FileReader r = new FileReader(filename);
-			xr.parse(new InputSource(r));
+			InputStream r = new FileInputStream(filename);
+			try {
+				xr.parse(new InputSource(r));
+			} finally {
+				r.close();
+			}
 			return ((ArbolOperacionesHandler)xr.getContentHandler()).getClasesNoCargadas();
 		} else {
-			// Only texts of thrown SAXExceptions reach this message; problems passed to the error
-			// handler add none. The list is never emptied, so with one reader used for several
-			// files it also carries earlier failures.
+			// Texts of thrown SAXExceptions and of warnings and errors passed to the error
+			// handler reach this message. The list is emptied at each validation, so it
+			// carries only this file's failures.
 			throw new DataFormatException(" ["+filename+"] " + erroresValidacion.toString());
 		}
 	}
@@ -106,6 +109,7 @@ public class LectorArbolOperaciones{
 	public boolean validar(String archivoXML)throws IOException{		
 		// Pongo valido a true
 		valido = true;
+		erroresValidacion.clear();
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		// Validation checks the document against the DTD it declares; a file with no DOCTYPE
 		// reports errors and so counts as invalid.
@@ -121,6 +125,7 @@ public class LectorArbolOperaciones{
 				 // Warnings also mark the file invalid, so any diagnostic at all rejects it.
 				 @Override
 				 public void warning(SAXParseException arg0) throws SAXParseException {
+					 erroresValidacion.add(arg0.getMessage());
 					 valido = false;
 				 }
 				 
@@ -131,17 +136,21 @@ public class LectorArbolOperaciones{
 				 
 				 @Override
 				 public void error(SAXParseException e) throws SAXParseException {
+					 erroresValidacion.add(e.getMessage());
 					 valido = false;
 				 }
 			 });
 			 InputStream is = new FileInputStream(archivoXML);
-			 builder.parse(is);
+			 try {
+				 builder.parse(is);
+			 } finally {
+				 is.close();
+			 }
 		} catch (ParserConfigurationException e) {
 			// A parser configuration failure rejects the file without recording a message.
 			valido = false;
 		} catch (SAXException e) {
-			// Well-formedness errors end here after fatalError, and these are the only ones whose
-			// text is kept.
+			// Well-formedness errors end here after fatalError, and their text is kept here.
 			erroresValidacion.add(e.getMessage());
 			valido = false;
 		}
