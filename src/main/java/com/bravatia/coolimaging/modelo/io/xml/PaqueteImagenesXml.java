@@ -1,7 +1,7 @@
 package com.bravatia.coolimaging.modelo.io.xml;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.zip.DataFormatException;
 
@@ -199,8 +199,8 @@ public class PaqueteImagenesXml {
 			throw new NullPointerException();
 		}
 		//Preparar flujo de escritura
-		FileWriter archivo = new FileWriter( filename ); //flujo de salida
-
+		FileOutputStream archivo = new FileOutputStream( filename ); //flujo de salida
+		try {
 		//Escribir XML en el flujo de salida
 		TransformerFactory xformFactory = TransformerFactory.newInstance(); 
 		// A transformer with no stylesheet copies the DOM unchanged to the output.
@@ -208,6 +208,9 @@ public class PaqueteImagenesXml {
 		Source input = new DOMSource(doc);
 		Result output = new StreamResult(archivo); // salida: archivo
 		idTransform.transform(input, output);	
+		} finally {
+			archivo.close();
+		}
 	}
 	
 	/**
@@ -229,10 +232,9 @@ public class PaqueteImagenesXml {
 		// doc and raiz are replaced before the root check, so after a DataFormatException the
 		// object holds the rejected document.
 		this.raiz = doc.getDocumentElement();
-		// Must match XMLTAG.PaqueteImagenes.RAIZ_PAQUETE_IMAGENES. A leading comment or processing
-		// instruction makes the first child something other than the root, so such a file is
-		// rejected.
-		if (!"image_package".equals(doc.getFirstChild().getNodeName())) {
+		// Must match XMLTAG.PaqueteImagenes.RAIZ_PAQUETE_IMAGENES. The document element is
+		// checked, so a leading comment, doctype or processing instruction does not matter.
+		if (!"image_package".equals(raiz.getNodeName())) {
 			throw new DataFormatException();
 		}
 	}
