@@ -63,6 +63,7 @@ public class MedidorTiempo {
 	 * @param intervaloNanosegundos intervalo en nanosegundos
 	 */
 	public MedidorTiempo(long intervaloNanosegundos){
+		instanteInicio=-1;
 		intervalo=intervaloNanosegundos;
 	}
 	
