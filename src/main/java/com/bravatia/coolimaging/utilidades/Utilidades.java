@@ -268,11 +268,15 @@ public class Utilidades {
         
     	java.awt.Shape shape = roi.getAsShape();
         FileOutputStream os = new FileOutputStream (nombreArchivo);
+        try {
         ObjectOutputStream oos = new ObjectOutputStream (os);
         // The Shape is stored with Java serialization. leerROI accepts only Shape classes,
         // primitives and their arrays, so the file must contain nothing else.
         oos.writeObject(shape);
         oos.close();
+        } finally {
+            os.close();
+        }
        
     }
 	
@@ -289,6 +293,7 @@ public class Utilidades {
     public static ROIShape leerROI(String nombreArchivo) throws IOException, ClassNotFoundException {
         
     	FileInputStream is = new FileInputStream (nombreArchivo);
+        try {
         // resolveClass is called for every class descriptor in the stream before any object of
         // that class is built. A file that names any other class therefore fails with
         // InvalidClassException instead of being instantiated.
@@ -306,6 +311,9 @@ public class Utilidades {
         ROIShape roi = new ROIShape((java.awt.Shape) ois.readObject());
         ois.close();
         return roi;
+        } finally {
+            is.close();
+        }
             
     }
     
