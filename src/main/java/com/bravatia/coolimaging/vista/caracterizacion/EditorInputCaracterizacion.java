@@ -44,6 +44,11 @@ public class EditorInputCaracterizacion implements IEditorInput {
 			return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return IDInformeCaracterizacion == null ? 0 : IDInformeCaracterizacion.hashCode();
+	}
+
 	public Object getAdapter(Class adapter) {
 		return null;
 	}
