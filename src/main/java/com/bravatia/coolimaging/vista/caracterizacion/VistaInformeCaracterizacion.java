@@ -15,6 +15,7 @@ import com.bravatia.coolimaging.modelo.caracterizacion.publico.MCByte;
 import com.bravatia.coolimaging.modelo.caracterizacion.publico.MCDouble;
 import com.bravatia.coolimaging.modelo.caracterizacion.publico.MCFloat;
 import com.bravatia.coolimaging.modelo.caracterizacion.publico.MCInteger;
+import com.bravatia.coolimaging.modelo.caracterizacion.publico.MCLong;
 import com.bravatia.coolimaging.modelo.caracterizacion.publico.MCNumerica;
 import com.bravatia.coolimaging.modelo.caracterizacion.publico.MCShort;
 import com.bravatia.coolimaging.modelo.paqueteImagenes.PaqueteImagenes;
@@ -215,8 +216,8 @@ public class VistaInformeCaracterizacion extends Composite{
 	}
 
 	/**
-	 * MOSTRAR_TODO is the only mode that clears filters. The other modes add one more filter on
-	 * top of whatever filters are already set.
+	 * MOSTRAR_TODO clears all filters. The other modes replace any filters already set with
+	 * their own filter.
 	 */
 	public void filtrarVista(int tipoFiltrado){
 		switch (tipoFiltrado){
@@ -228,6 +229,7 @@ public class VistaInformeCaracterizacion extends Composite{
 				break;
 			case VistaInformeCaracterizacion.MOSTRAR_RESUMEN:
 				this.tipoFiltrado = tipoFiltrado;
+				viewer.resetFilters();
 				viewer.addFilter(new ViewerFilter(){
 					@Override
 					public boolean select(Viewer viewer, Object parentElement, Object element) {
@@ -243,6 +245,7 @@ public class VistaInformeCaracterizacion extends Composite{
 				break;
 			case VistaInformeCaracterizacion.MOSTRAR_DATOS_SIN_RESUMEN:
 				this.tipoFiltrado = tipoFiltrado;
+				viewer.resetFilters();
 				viewer.addFilter(new ViewerFilter(){
 					@Override
 					public boolean select(Viewer viewer, Object parentElement, Object element) {
@@ -333,6 +336,11 @@ public class VistaInformeCaracterizacion extends Composite{
 	private void crearRegionDetalles(SashForm sashForm){
 		toolkit = new FormToolkit(Utilidades.getDisplay());
 		Composite global = new Composite(sashForm, SWT.BORDER);
+		global.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				toolkit.dispose();
+			}
+		});
 		global.setLayout(new FillLayout());
 		regionDetalles = toolkit.createForm(global);
 		regionDetalles.getBody().setLayout(new FillLayout());
@@ -601,7 +609,12 @@ public class VistaInformeCaracterizacion extends Composite{
 
 		@Override
 		public void dispose() {
-			
+			paqueteImagenesIcono.dispose();
+			imagenIcono.dispose();
+			VCIcono.dispose();
+			MCInformeIcono.dispose();
+			MCIcono.dispose();
+			ResumenVCIcono.dispose();
 		}
 
 		@Override
@@ -631,7 +644,9 @@ public class VistaInformeCaracterizacion extends Composite{
 			MC elementos [] = medidaArray.getElementoAsArray();
 			for (int i=0; i<elementos.length-1; i++)
 				resultado += truncarDecimales(elementos[i]) + ",";
-			resultado += truncarDecimales(elementos[elementos.length-1]) + "}";
+			if (elementos.length > 0)
+				resultado += truncarDecimales(elementos[elementos.length-1]);
+			resultado += "}";
 			return resultado;
 		} else {
 			// Only numeric and array measures have a textual value. Any other MC type throws here.
@@ -946,7 +961,7 @@ public class VistaInformeCaracterizacion extends Composite{
 				return "Real de simple precisi\u00f3n";
 			} else if (mc instanceof MCInteger){
 				return "Entero simple";
-			} else if (mc instanceof MCShort){
+			} else if (mc instanceof MCLong){
 				return "Entero largo";
 			} else if (mc instanceof MCShort){
 				return "Entero corto";
@@ -1199,7 +1214,7 @@ public class VistaInformeCaracterizacion extends Composite{
 				return "Real de simple precisi\u00f3n";
 			} else if (mc instanceof MCInteger){
 				return "Entero simple";
-			} else if (mc instanceof MCShort){
+			} else if (mc instanceof MCLong){
 				return "Entero largo";
 			} else if (mc instanceof MCShort){
 				return "Entero corto";
