@@ -40,6 +40,7 @@ public abstract class IdentificableTransfer extends ByteArrayTransfer {
                 writeOut.writeObject(identificables[i].getID());
             }
 
+            writeOut.flush();
             byte[] buffer = out.toByteArray();
             writeOut.close();
             out.close();
