@@ -6,6 +6,7 @@ import com.bravatia.coolimaging.utilidades.Utilidades;
 import com.bravatia.coolimaging.utilidades.publico.Pair;
 
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.Vector;
@@ -162,6 +163,7 @@ public abstract class VistaConjuntoIdentificables<T extends ConjuntoIdentificabl
         if(this.identificables != null){
             this.identificables.addObserver(this);
         }
+        registrarObserversIdentificables();
         
         Table tabla = new Table(this,estiloTabla);
         viewer = new CheckboxTableViewer(tabla);
@@ -200,6 +202,7 @@ public abstract class VistaConjuntoIdentificables<T extends ConjuntoIdentificabl
             if(identificables != null){
                 identificables.deleteObserver(this);
             }
+            desregistrarObserversIdentificables();
             super.dispose();
         }
     }
@@ -212,12 +215,14 @@ public abstract class VistaConjuntoIdentificables<T extends ConjuntoIdentificabl
         if(this.identificables != null){
             this.identificables.deleteObserver(this);
         }
+        desregistrarObserversIdentificables();
         this.identificables = identificables;
         
         if(this.identificables != null){
             this.identificables.addObserver(this);
         }
         
+        registrarObserversIdentificables();
         viewer.setInput(this.identificables);
         
         // Create is re-evaluated against the new set, then select and deselect all.
@@ -253,9 +258,8 @@ public abstract class VistaConjuntoIdentificables<T extends ConjuntoIdentificabl
                         Identificable identificable = (Identificable)segundo;
                         viewer.remove((Identificable)segundo);
                         
-                        // The observer is found by the element's ID at the time of removal.
-                        identificable.deleteObserver(observersIdentificables.get(identificable.getID()));
-                        observersIdentificables.remove(identificable.getID());
+                        // The observer is found by the element itself, as its ID may have changed.
+                        eliminarObserverIdentificable(identificable);
                         
                         actualizarEstadoActivacionAcciones();
                         break;
@@ -267,8 +271,7 @@ public abstract class VistaConjuntoIdentificables<T extends ConjuntoIdentificabl
                         
                         for(int i = 0;i<identificables.size();i++){
                             Identificable identificable = identificables.get(i);
-                            identificable.deleteObserver(observersIdentificables.get(identificable.getID()));
-                            observersIdentificables.remove(identificable.getID());
+                            eliminarObserverIdentificable(identificable);
                         }
                         
                         actualizarEstadoActivacionAcciones();
@@ -333,6 +336,7 @@ public abstract class VistaConjuntoIdentificables<T extends ConjuntoIdentificabl
         // the fields, before the menu is built from them.
         if(viewer.getControl().getMenu() == null){
             crearAccionesMenuContextualGlobal();
+            registrarAccionesMenuContextual();
 
             crearMenuContextualGlobal();
         }
@@ -345,7 +349,9 @@ public abstract class VistaConjuntoIdentificables<T extends ConjuntoIdentificabl
             // The selection listeners go first so the old actions stop tracking the selection.
             desregistrarAcciones();
 
+            Menu menu = viewer.getControl().getMenu();
             viewer.getControl().setMenu(null);
+            menu.dispose();
         }
     }
     /**
@@ -398,6 +404,31 @@ public abstract class VistaConjuntoIdentificables<T extends ConjuntoIdentificabl
         // Example: rows 18 pixels high give 108.
         return new Point(viewer.getTable().computeSize(-1, -1).x,
                 viewer.getTable().getItemHeight() * 6);
+    }
+    private void registrarObserversIdentificables(){
+        if(identificables != null){
+            Object[] elementos = identificables.getElementos().toArray();
+            for(int i = 0;i<elementos.length;i++){
+                Identificable identificable = (Identificable)elementos[i];
+                observersIdentificables.put(identificable.getID(),new ObserverIdentificable(identificable));
+            }
+        }
+    }
+    private void desregistrarObserversIdentificables(){
+        for(Observer observer : observersIdentificables.values()){
+            ObserverIdentificable observerIdentificable = (ObserverIdentificable)observer;
+            observerIdentificable.identificable.deleteObserver(observerIdentificable);
+        }
+        observersIdentificables.clear();
+    }
+    private void eliminarObserverIdentificable(Identificable identificable){
+        for(Iterator<Observer> it = observersIdentificables.values().iterator();it.hasNext();){
+            ObserverIdentificable observer = (ObserverIdentificable)it.next();
+            if(observer.identificable == identificable){
+                identificable.deleteObserver(observer);
+                it.remove();
+            }
+        }
     }
     private void desregistrarAcciones(){
         viewer.removeSelectionChangedListener(accionEliminarElementosSeleccionados);
