@@ -144,6 +144,7 @@ public class EditorImagen extends EditorPart implements Observer{
 	public void dispose() {
 		// Cerrar el ModeloImagen.	
 		if (ControladorImagenes.getInstancia().existeModeloImagen(((EditorInputImagen)getEditorInput()).getIDModeloImagen())) { 
+			((EditorInputImagen)getEditorInput()).getModeloImagen().deleteObserver(this);
 			// Closing the editor removes its model from the controller. The existence check skips
 			// models that are already gone.
 			ControladorImagenes.getInstancia().eliminarModeloImagen(((EditorInputImagen)getEditorInput()).getIDModeloImagen());
