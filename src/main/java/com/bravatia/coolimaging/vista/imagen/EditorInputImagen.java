@@ -88,6 +88,13 @@ public class EditorInputImagen implements IEditorInput {
 	}
 		
 	/**
+	 * @see java.lang.Object#hashCode()
+	 */
+	public int hashCode() {
+		return this.IDModeloImagen.hashCode();
+	}
+
+	/**
 	 * @see org.eclipse.ui.IEditorInput#getName()
 	 */
 	public String getName() {
