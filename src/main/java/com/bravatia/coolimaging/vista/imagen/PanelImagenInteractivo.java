@@ -21,6 +21,7 @@ import java.awt.Rectangle;
 import java.awt.color.ColorSpace;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionListener;
 import java.awt.event.MouseWheelEvent;
 import java.awt.geom.AffineTransform;
 import java.awt.image.DataBuffer;
@@ -85,6 +86,14 @@ public class PanelImagenInteractivo extends JComponent{
 		
 		this.modeloImagen = modelo;		
 		panelImagen.setImagen(modelo.getImagen());
+		for (MouseMotionListener listener : panelImagen.getMouseMotionListeners())
+			if (listener instanceof MouseAdapterInfoImagen) {
+				panelImagen.removeMouseMotionListener(listener);
+				panelImagen.removeMouseWheelListener((MouseAdapterInfoImagen) listener);
+			}
+		MouseAdapterInfoImagen adapterInfo = new MouseAdapterInfoImagen(modelo);
+		panelImagen.addMouseMotionListener(adapterInfo);
+		panelImagen.addMouseWheelListener(adapterInfo);
 		
 		if(modelo.getFactorZoom() != 100)
 			actualizarDimensionesImagen();
@@ -706,10 +715,10 @@ public class PanelImagenInteractivo extends JComponent{
 					// getData takes image coordinates, so x and y pass through unchanged.
 					Raster pixelActual = modelo.getImagen().getData(new Rectangle(x,y,1,1));
 					// The transfer array is reused across calls, and its type was chosen from the
-					// sample model at construction. Float data yields normalized components; other
-					// types yield integer components.
+					// sample model at construction. Float and double data yield normalized
+					// components; other types yield integer components.
 					pixelTransfer = pixelActual.getDataElements(x, y, pixelTransfer);
-					if (pixelTransfer instanceof float[])
+					if (pixelTransfer instanceof float[] || pixelTransfer instanceof double[])
 						modelo.getImagen().getColorModel().getNormalizedComponents(pixelTransfer, componentesColorPixelFloat, 0);
 					else 
 						modelo.getImagen().getColorModel().getComponents(pixelTransfer,  componentesColorPixelInt, 0);		
@@ -718,8 +727,8 @@ public class PanelImagenInteractivo extends JComponent{
 					
 					final int xF = x;
 					final int yF = y;				
-					final Object componentesColorPixelF = (pixelTransfer instanceof float[]) ? componentesColorPixelFloat : componentesColorPixelInt;
-					final float[] componentesPixelF = componentesPixel;
+					final Object componentesColorPixelF = (pixelTransfer instanceof float[] || pixelTransfer instanceof double[]) ? componentesColorPixelFloat.clone() : componentesColorPixelInt.clone();
+					final float[] componentesPixelF = componentesPixel.clone();
 					
 					ROI roi = modeloImagen.getROI();
 					
