@@ -188,7 +188,7 @@ public class PanelInfoImagen extends Composite {
 			// Each tile adds elements per bank, times the element width in bits, times the number
 			// of banks. For example, one bank of 262144 TYPE_INT elements gives 262144 * 32 * 1 =
 			// 8388608.
-			tamImagen += datos[i].getDataBuffer().getSize()
+			tamImagen += (double) datos[i].getDataBuffer().getSize()
 					* DataBuffer.getDataTypeSize(datos[i].getDataBuffer()
 							.getDataType()) * datos[i].getDataBuffer()
 							.getNumBanks();
@@ -233,7 +233,7 @@ public class PanelInfoImagen extends Composite {
 		// Modelo de color
 		ColorModel colorModel = modelo.getImagen().getColorModel();
 		// With no colour model, the three dependent labels are cleared. The colour space label is
-		// not touched, because colorSpace is null below.
+		// cleared below, because colorSpace is null there.
 		if (colorModel != null) {
 			// DirectColorModel is a subclass of PackedColorModel, so it must be tested first;
 			// otherwise every direct model would be shown as PackedColorModel.
@@ -292,7 +292,7 @@ public class PanelInfoImagen extends Composite {
 		// Espacio de color
 		ColorSpace colorSpace = colorModel != null ? colorModel
 				.getColorSpace() : null;
-		// Reached with null when there is no colour model; the label then keeps its previous text.
+		// Reached with null when there is no colour model; the label is then cleared.
 		if (colorSpace != null) {
 			// There is no default case: a colour space type not listed here leaves the previous
 			// text.
@@ -373,6 +373,8 @@ public class PanelInfoImagen extends Composite {
 				infoTipoEspacioColor.setText("Yxy");
 				break;
 			}
+		} else {
+			infoTipoEspacioColor.setText(""); //$NON-NLS-1$
 		}
 		// The new texts can change label widths, so the grid is laid out again.
 		layout();
