@@ -120,6 +120,7 @@ public class VistaImagen extends Composite implements Observer {
 					System.gc();
 				}
 			});
+			super.dispose();
 		}
 	}
 
