@@ -197,7 +197,10 @@ public class PanelOperadorCaracterizacionImagenes extends PanelInfoOperador
     {
         panelInfoOperador.getParametros(parametros);
         // Info panel parameters are gathered first, then those tied to the chosen image.
-        panelSeleccionImagenes.getParametros(parametros);
+        if (panelSeleccionImagenes != null)
+        {
+            panelSeleccionImagenes.getParametros(parametros);
+        }
     }
 
     /**
@@ -213,7 +216,7 @@ public class PanelOperadorCaracterizacionImagenes extends PanelInfoOperador
         // Short-circuit: if the info panel fails, the image panel is not validated and adds no
         // messages to mensajesError.
         if (panelInfoOperador.validar(mensajesError)
-                && panelSeleccionImagenes.validar(mensajesError))
+                && (panelSeleccionImagenes == null || panelSeleccionImagenes.validar(mensajesError)))
         {
             return true;
         }
