@@ -79,6 +79,11 @@ public abstract class VistaConjuntoOperadorInternoUnario<T extends ConjuntoOpera
 	protected AccionEliminarElementosSeleccionados accionEliminarElementosSeleccionados;
 
 	/**
+	 * Gestor del menu contextual actualmente asociado a la tabla
+	 */
+	private MenuManager gestorMenuContextual;
+
+	/**
 	 * <code>NombresColumnas</code> define los nombres de cada columna de la tabla que muestra los
 	 * elementos de un modelo de un conjunto de operadores 
 	 */
@@ -554,6 +559,7 @@ public abstract class VistaConjuntoOperadorInternoUnario<T extends ConjuntoOpera
 			// events.
 			this.desregistrarAcciones();
 			viewer.getControl().setMenu(null);
+			gestorMenuContextual.dispose();
 		}
 	}
 
@@ -691,6 +697,7 @@ public abstract class VistaConjuntoOperadorInternoUnario<T extends ConjuntoOpera
 		// The menu is attached to the table control, so it appears only on right-click inside the
 		// table.
 		final Menu menuM = menu.createContextMenu(viewer.getControl());		
+		gestorMenuContextual = menu;
 
 		viewer.getControl().setMenu(menuM);
 	}
