@@ -358,7 +358,9 @@ public class GestorVisualPaquetesImagenesAplicacion extends Composite {
 					
 					panelThumbnails.insertarEnCache(IDActual, imagenAInsertar);
 					
-					imagenAInsertar.dispose();
+					if (imagen == null) {
+						imagenAInsertar.dispose();
+					}
 				
 					aInsertar.add(IDActual);
 				}
@@ -420,7 +422,9 @@ public class GestorVisualPaquetesImagenesAplicacion extends Composite {
 
 					panelThumbnails.insertarEnCache(IDActual, imagenAInsertar);
 
-					imagenAInsertar.dispose();
+					if (imagen == null) {
+						imagenAInsertar.dispose();
+					}
 
 					System.gc();
 					aInsertar.add(IDActual);
