@@ -307,7 +307,7 @@ public class PanelThumbnailsPaqueteImagenes extends Composite implements Observe
 		parametros.insertarParametro(new ParametroOperador(100, new Imagen(imagen, true)));
 		parametros.insertarParametro(new ParametroOperador(10, 1/factorEscalado));
 		parametros.insertarParametro(new ParametroOperador(11, 1/factorEscalado));
-		parametros.insertarParametro(new ParametroOperador(14, BorderExtender.createInstance(1)));
+		parametros.insertarParametro(new ParametroOperador(14, BorderExtender.createInstance(BorderExtender.BORDER_ZERO)));
 		parametros.insertarParametro(new ParametroOperador(12, Interpolation.getInstance(3)));
 		
 		OperadorEscalado operador=new OperadorEscalado(parametros);
