@@ -56,11 +56,10 @@ public class VistaCoordinadaPaqueteImagenes extends Composite
 		grupoVistaConjuntoPaqueteImagenes.setText(tituloListadoPaquetes);
 		grupoVistaConjuntoPaqueteImagenes.setLayout(new GridLayout(1, false));
 		
-		// The tree is built on the application-wide set from GestorPaquetesImagenes, not on the
-		// paquetes argument, which is only kept for getPaquetesImagenes. Drag and drop are both
-		// enabled.
+		// The tree is built on the paquetes argument, the same set returned by
+		// getPaquetesImagenes. Drag and drop are both enabled.
 		vistaConjuntoPaqueteImagenes = new VistaConjuntoPaqueteImagenes(
-				GestorPaquetesImagenes.getInstancia().getConjuntoPaqueteImagenes(), 
+				paquetes, 
 				true, true, grupoVistaConjuntoPaqueteImagenes, SWT.BORDER);
 		vistaConjuntoPaqueteImagenes.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 		
@@ -129,8 +128,8 @@ public class VistaCoordinadaPaqueteImagenes extends Composite
 	 * @return el vector de paquetes de imágenes con el que trabaja esta vista.*/
 	public Vector<PaqueteImagenes> getPaquetesImagenes()
 	{
-		// Returns the set stored here, which may differ from the one the tree shows until
-		// setConjuntoPaqueteImagenes is called. Throws NullPointerException if paquetes is null.
+		// Returns the set stored here, the same one the tree shows. Throws NullPointerException
+		// if paquetes is null.
 		return paquetes.getElementos();
 	}
 }
