@@ -308,6 +308,10 @@ public class VistaPaquetesImagenes extends ViewPart
 					gestorVisualPaquetes.setModoVisualizacion(0);
 					
 				}
+				else{
+					setChecked(false);
+					accionActivarModoText.setChecked(true);
+				}
 			}
 			else{
 				//MODO THUMBNAIL
