@@ -469,6 +469,7 @@ public class ProcesadorPaquetesCaracterizacion {
 				if (monitor.isCanceled()) {
 					// Salir de las iteraciones.
 					procesoCancelado = true;
+					break;
 				}
 
 				// Obtener el generador k.
