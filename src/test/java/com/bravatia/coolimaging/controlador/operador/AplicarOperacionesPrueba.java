@@ -104,7 +104,12 @@ public class AplicarOperacionesPrueba {
 				pagina.activate(e);
 		pulsar(panel, PanelOperadorTratamientoImagenes_buttonOverwriteImageName);
 		pulsar(panel, PanelOperadorTratamientoImagenes_buttonApplyOperationName);
+		// Se sobrescribe la imagen activa al aplicar, aunque otra se active antes del resultado.
+		for (EditorImagen e : Utilidades.getEditoresImagen())
+			if (e.getModeloImagen() == nueva)
+				pagina.activate(e);
 		esperar(() -> m.getImagen().getWidth() == 40);
+		assertEquals(40, nueva.getImagen().getWidth());
 		assertEquals(30, m.getImagen().getHeight());
 		assertTrue(m.getImagenSucia());
 		assertEquals(2, Utilidades.getEditoresImagen().length);

@@ -10,6 +10,8 @@ import com.bravatia.coolimaging.modelo.caracterizacion.InformeCaracterizacion.VC
 import com.bravatia.coolimaging.modelo.caracterizacion.publico.MCArray;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 import java.util.Vector;
 
 import org.apache.poi.ss.usermodel.Sheet;
@@ -88,5 +90,33 @@ public class InformeCaracterizacionExportacionPrueba {
 		assertEquals("imagen1.png", hoja.getValueAt(1, 2));
 		assertEquals(2.5, ((Number) hoja.getValueAt(4, 1)).doubleValue(), 0);
 		assertEquals(3.5, ((Number) hoja.getValueAt(3, 2)).doubleValue(), 0);
+	}
+
+	/**
+	 * Dos vectores por imagen, con identificadores que son cadenas distintas de igual texto: cada
+	 * imagen tiene su fila y ARFF declara sólo los valores, no las etiquetas de los vectores.
+	 */
+	@Test
+	public void exportarArffConDosVectores() throws Exception {
+		informe = new InformeCaracterizacion("informe");
+		for (int i = 0; i < 2; i++) {
+			for (String letra : new String[] {"A", "B"}) {
+				MCArray medida = new MCArray(new double[] {i, i + 0.5});
+				medida.setNombre("valores");
+				informe.registrarMC(medida, "paquete", "/datos/imagen" + i + ".png", "generador" + letra,
+						OperadorAplicacionExtremos.class.getCanonicalName(), new ConjuntoParametroOperador());
+			}
+		}
+		vectores = new Vector<VCInforme>();
+		for (int i = 0; i < 2; i++)
+			vectores.add(new EstructuraInformeCaracterizacion(informe).getEstructuraVCInforme().get(i).getModeloVCInforme(0).getVCInformeModelo());
+		File arff = new File(carpeta.getRoot(), "informe.arff");
+
+		InformeCaracterizacionExportacion.guardarComoARFF(informe, arff.getPath(), vectores, null);
+
+		List<String> lineas = Files.readAllLines(arff.toPath());
+		int datos = lineas.indexOf("@DATA");
+		assertEquals(4, datos - lineas.indexOf("@relation generadorA") - 1);
+		assertEquals("[0.0,0.5,0.0,0.5, 1.0,1.5,1.0,1.5]", lineas.subList(datos + 1, lineas.size()).toString());
 	}
 }

@@ -109,6 +109,13 @@ public class OperadoresAplicacionPrueba {
 
 		assertEquals(2, recorte.getWidth());
 		assertEquals(10, recorte.getData().getSample(0, 0, 0));
+
+		// Una ROI que sale de la imagen sólo toma los píxeles que caen dentro.
+		rois.insertarROI(100, new ROIShape(new Rectangle(2, 0, 4, 1)));
+		region.insertarParametros(parametros(rois));
+		recorte = (Imagen) region.operar();
+		assertEquals(250, recorte.getData().getSample(1, 0, 0));
+		assertEquals(0, recorte.getData().getSample(3, 0, 0));
 	}
 
 	@Test
