@@ -397,11 +397,11 @@ public class AccionCrearHistograma extends AccionEditorDelegate {
 						ConjuntoParametroOperador parametros = new ConjuntoParametroOperador();
 						// imagen sobre la que se opera el operador
 						parametros.insertarParametro(new ParametroOperador(
-								100, modelo.getImagen()));
+								OperadorExtremos.PARAMETRO_IMAGEN_FUENTE, modelo.getImagen()));
 						parametros.insertarParametro(new ParametroOperador(
-								10, 1));
+								OperadorExtremos.PARAMETRO_FACTOR_MUESTREO_X, 1));
 						parametros.insertarParametro(new ParametroOperador(
-								11, 1));
+								OperadorExtremos.PARAMETRO_FACTOR_MUESTREO_Y, 1));
 						// invoca al operador para que genere el resultado
 						Operador operador = new OperadorExtremos(parametros);
 						// extremos[0] holds the minimum and extremos[1] the maximum of each band.
@@ -507,22 +507,22 @@ public class AccionCrearHistograma extends AccionEditorDelegate {
 						parametros = new ConjuntoParametroOperador();
 						// imagen sobre la que se opera el operador
 						parametros.insertarParametro(new ParametroOperador(
-								100, modelo.getImagen()));
+								OperadorHistograma.PARAMETRO_IMAGEN_FUENTE, modelo.getImagen()));
 						// numero de contenedores por banda
 						parametros.insertarParametro(new ParametroOperador(
-								13, bins));
+								OperadorHistograma.PARAMETRO_NUM_CONTENEDORES, bins));
 						parametros.insertarParametro(new ParametroOperador(
-								11, 1));
+								OperadorHistograma.PARAMETRO_FACTOR_MUESTREO_X, 1));
 						parametros.insertarParametro(new ParametroOperador(
-								12, 1));
+								OperadorHistograma.PARAMETRO_FACTOR_MUESTREO_Y, 1));
 						// region de interes
 						parametros.insertarParametro(new ParametroOperador(
-								10, modelo.getROI()));
+								OperadorHistograma.PARAMETRO_ROI, modelo.getROI()));
 						// extremos calculados
 						parametros.insertarParametro(new ParametroOperador(
-								15, extremos[1]));
+								OperadorHistograma.PARAMETRO_VALORES_MAXIMOS, extremos[1]));
 						parametros.insertarParametro(new ParametroOperador(
-								14, extremos[0]));
+								OperadorHistograma.PARAMETRO_VALORES_MINIMOS, extremos[0]));
 						// invoca al operador
 						operador = new OperadorHistograma(parametros);
 						// The histogram is computed in this job thread; only showing the result

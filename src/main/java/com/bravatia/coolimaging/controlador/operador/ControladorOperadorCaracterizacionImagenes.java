@@ -163,7 +163,7 @@ public class ControladorOperadorCaracterizacionImagenes
 				ControladorImagenes.getInstancia().getModeloImagen(imagenSeleccionada.getSecond()).getROI());
 		
 		// The ROIs are inserted under parameter index 0.
-		parametros.insertarParametro(new ParametroOperador(0, parametroROIs));
+		parametros.insertarParametro(new ParametroOperador(IOperadorAplicacion.ID_PARAMETRO_ROI, parametroROIs));
 		
 		// Operamos
 		try {      

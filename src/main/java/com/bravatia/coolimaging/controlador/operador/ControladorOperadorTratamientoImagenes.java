@@ -161,7 +161,7 @@ public class ControladorOperadorTratamientoImagenes
 		}
 		
 		// añadirlo al conjunto de parametros
-		parametros.insertarParametro(new ParametroOperador(0,parametroROIs));
+		parametros.insertarParametro(new ParametroOperador(IOperadorAplicacion.ID_PARAMETRO_ROI,parametroROIs));
 		
 		// ejecutar la operación en modo asíncrono 
 		try

@@ -297,12 +297,12 @@ public class DisplayThumbnail extends JPanel
 		
 		//Compone el conjunto de parámetros para crear la nueva subimagen
 		ConjuntoParametroOperador parametros = new  ConjuntoParametroOperador();
-		parametros.insertarParametro(new ParametroOperador(100, new Imagen(imagen, true)));
+		parametros.insertarParametro(new ParametroOperador(OperadorEscalado.PARAMETRO_IMAGEN_FUENTE, new Imagen(imagen, true)));
 		// The same reciprocal factor is used on both axes.
-		parametros.insertarParametro(new ParametroOperador(10, 1/factorEscalado));
-		parametros.insertarParametro(new ParametroOperador(11, 1/factorEscalado));
-		parametros.insertarParametro(new ParametroOperador(14, BorderExtender.createInstance(BorderExtender.BORDER_ZERO)));
-		parametros.insertarParametro(new ParametroOperador(12, Interpolation.getInstance(3)));
+		parametros.insertarParametro(new ParametroOperador(OperadorEscalado.PARAMETRO_FACTOR_ESCALADO_X, 1/factorEscalado));
+		parametros.insertarParametro(new ParametroOperador(OperadorEscalado.PARAMETRO_FACTOR_ESCALADO_Y, 1/factorEscalado));
+		parametros.insertarParametro(new ParametroOperador(OperadorEscalado.PARAMETRO_METODO_BORDE, BorderExtender.createInstance(BorderExtender.BORDER_ZERO)));
+		parametros.insertarParametro(new ParametroOperador(OperadorEscalado.PARAMETRO_METODO_INTERPOLACION, Interpolation.getInstance(Interpolation.INTERP_BICUBIC_2)));
 		
 		//Crea la imagen escalada y la devuelve
 		OperadorEscalado operador = new OperadorEscalado(parametros);

@@ -168,7 +168,7 @@ public abstract class OperadorInternoUnario {
 
 		// ponemos el conjunto de rois
 		parametros.insertarParametro(new ParametroOperador(
-			0, parametroROI));
+			IOperadorAplicacion.ID_PARAMETRO_ROI, parametroROI));
 
 		// sumamos los parametros fundamentales
 		parametros.sumarConjuntos(parametrosFundamentales);

@@ -353,10 +353,10 @@ public class PanelImagenInteractivo extends JComponent{
 							ConjuntoParametroOperador cjtoParametros = new ConjuntoParametroOperador();			
 							
 							// Parametro imagen origen
-							cjtoParametros.insertarParametro(new ParametroOperador(100, modeloImagen.getImagen()));
+							cjtoParametros.insertarParametro(new ParametroOperador(OperadorRegionInteres.PARAMETRO_IMAGEN_FUENTE, modeloImagen.getImagen()));
 							
 							// Parametro de polígono arbitrario
-							cjtoParametros.insertarParametro(new ParametroOperador(10, poligonoRegionInteres));
+							cjtoParametros.insertarParametro(new ParametroOperador(OperadorRegionInteres.PARAMETRO_POLIGONO_ROI, poligonoRegionInteres));
 							
 							OperadorRegionInteres opRegionInteres = new  OperadorRegionInteres(cjtoParametros);
 							

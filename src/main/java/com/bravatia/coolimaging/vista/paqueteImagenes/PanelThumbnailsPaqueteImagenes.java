@@ -304,11 +304,11 @@ public class PanelThumbnailsPaqueteImagenes extends Composite implements Observe
 		float factorEscalado = Math.max(factorEscaladoX, factorEscaladoY);
 		
 		ConjuntoParametroOperador parametros = new ConjuntoParametroOperador();
-		parametros.insertarParametro(new ParametroOperador(100, new Imagen(imagen, true)));
-		parametros.insertarParametro(new ParametroOperador(10, 1/factorEscalado));
-		parametros.insertarParametro(new ParametroOperador(11, 1/factorEscalado));
-		parametros.insertarParametro(new ParametroOperador(14, BorderExtender.createInstance(BorderExtender.BORDER_ZERO)));
-		parametros.insertarParametro(new ParametroOperador(12, Interpolation.getInstance(3)));
+		parametros.insertarParametro(new ParametroOperador(OperadorEscalado.PARAMETRO_IMAGEN_FUENTE, new Imagen(imagen, true)));
+		parametros.insertarParametro(new ParametroOperador(OperadorEscalado.PARAMETRO_FACTOR_ESCALADO_X, 1/factorEscalado));
+		parametros.insertarParametro(new ParametroOperador(OperadorEscalado.PARAMETRO_FACTOR_ESCALADO_Y, 1/factorEscalado));
+		parametros.insertarParametro(new ParametroOperador(OperadorEscalado.PARAMETRO_METODO_BORDE, BorderExtender.createInstance(BorderExtender.BORDER_ZERO)));
+		parametros.insertarParametro(new ParametroOperador(OperadorEscalado.PARAMETRO_METODO_INTERPOLACION, Interpolation.getInstance(Interpolation.INTERP_BICUBIC_2)));
 		
 		OperadorEscalado operador=new OperadorEscalado(parametros);
 	
