@@ -15,7 +15,6 @@ import com.bravatia.coolimaging.vista.operador.PanelOperadorTratamientoImagenes;
 import com.bravatia.coolimaging.vista.operador.VistaOperadorTratamientoImagenes;
 import com.bravatia.coolimaging.vista.utilidades.publico.DialogosPredefinidos;
 
-import java.awt.geom.Rectangle2D;
 import java.util.Vector;
 
 import javax.media.jai.ROI;
@@ -226,7 +225,7 @@ public class ControladorOperadorTratamientoImagenes
 									ROI roiImagenResultado=parametroROIs.getROI(clonOperador.getInfoOperador().getInfoImagenes().getInformacionImagen(0).getIdParametro());
 									if (roiImagenResultado!=null)
 									{
-										if (modeloImagenResultado.getImagen().getBounds().contains((Rectangle2D)roiImagenResultado.getBounds2D()))
+										if (modeloImagenResultado.getImagen().getBounds().contains(roiImagenResultado.getBounds2D()))
 										{
 											modeloImagenResultado.setROI(roiImagenResultado);
 										}
@@ -267,7 +266,7 @@ public class ControladorOperadorTratamientoImagenes
 											ROI roiImagenResultado=parametroROIs.getROI(clonOperador.getInfoOperador().getInfoImagenes().getInformacionImagen(0).getIdParametro());
 											if (roiImagenResultado!=null)
 											{
-												if (imagenActiva.getImagen().getBounds().contains((Rectangle2D)roiImagenResultado.getBounds2D()))
+												if (imagenActiva.getImagen().getBounds().contains(roiImagenResultado.getBounds2D()))
 												{
 													imagenActiva.setROI(roiImagenResultado);
 												}

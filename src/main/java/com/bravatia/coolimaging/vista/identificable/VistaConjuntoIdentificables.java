@@ -244,7 +244,7 @@ public abstract class VistaConjuntoIdentificables<T extends ConjuntoIdentificabl
                     case 0:{ // se agregó un elemento
                         Identificable identificable = (Identificable)segundo;
                         
-                        viewer.add((Identificable)segundo);
+                        viewer.add(identificable);
                         
                         // Each added element gets its own observer so a rename refreshes its row;
                         // it is stored under the element's current ID.
@@ -256,7 +256,7 @@ public abstract class VistaConjuntoIdentificables<T extends ConjuntoIdentificabl
                     }
                     case 1:{ // se eliminó un elemento
                         Identificable identificable = (Identificable)segundo;
-                        viewer.remove((Identificable)segundo);
+                        viewer.remove(identificable);
                         
                         // The observer is found by the element itself, as its ID may have changed.
                         eliminarObserverIdentificable(identificable);
