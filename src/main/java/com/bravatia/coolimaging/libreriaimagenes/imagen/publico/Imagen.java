@@ -65,17 +65,8 @@ public class Imagen extends TiledImage implements Serializable {
 	{
 		// Codificamos nuestro int de color a un pixel puro
 		Object pixel = this.getColorModel().getDataElements(rgb, null);
-		// Pedimos la tile en escritura
-		int tileX = this.XToTileX(x);
-		int tileY = this.YToTileY(y);
-		WritableRaster tile = this.getWritableTile(tileX, tileY);
-		try {
-			// Establecemos el pixel puro en la tile
-			tile.setDataElements(x,y,pixel);
-		} finally {
-			// Liberamos la tile en escritura
-			this.releaseWritableTile(tileX, tileY);
-		}
+		// Lo establecemos en su tile
+		this.setPixel(x, y, pixel);
 	}
 	
 	/** Establece el valor del pixel especificado a un nuevo pixel puro */
