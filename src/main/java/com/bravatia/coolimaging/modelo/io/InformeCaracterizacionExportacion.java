@@ -406,6 +406,26 @@ public class InformeCaracterizacionExportacion {
 
 
 	/**
+	 * Number of leading text cells in each row: the image, one label per requested VC or MC, and
+	 * the package when it leads. Example: package, image and 2 VCs gives 4.
+	 */
+	private static int getNumCeldasAntesValores(DefaultTableModel tablaDatos,
+			Vector<VCInforme> vectorVCInforme, Vector<MCInforme> vectorMCInforme){
+		int numCeldasAntesValores = 1;
+		// This is a reference comparison, so it holds only while the column name is the very
+		// ETQ_PAQUETE object passed to addColumn.
+		if(tablaDatos.getColumnName(0) == ETQ_PAQUETE){
+			numCeldasAntesValores = 2;
+		}
+		if(vectorVCInforme != null){
+			numCeldasAntesValores += vectorVCInforme.size();
+		} else {
+			numCeldasAntesValores += vectorMCInforme.size();
+		}
+		return numCeldasAntesValores;
+	}
+
+	/**
 	 * Writes the table as a legacy Excel sheet named after the first requested VC ID, or the first
 	 * MC name when vectorVCInforme is null. At least one vector must be non-null and non-empty.
 	 */
@@ -421,20 +441,8 @@ public class InformeCaracterizacionExportacion {
 			wb.setSheetName(0, vectorMCInforme.get(0).getNombre());
 		}
 
-		// Leading cells are written as text and the rest as numbers. Example: package, image and 2
-		// VCs gives 4, so columns from index 4 on are cast to Double.
-		int numCeldasAntesNumeros = 1;
-		// This is a reference comparison, so it holds only while the column name is the very
-		// ETQ_PAQUETE object passed to addColumn.
-		if(tablaDatos.getColumnName(0) == ETQ_PAQUETE){
-			numCeldasAntesNumeros = 2;
-		}
-
-		if(vectorVCInforme != null){
-			numCeldasAntesNumeros += vectorVCInforme.size();
-		} else {
-			numCeldasAntesNumeros += vectorMCInforme.size();
-		}
+		// Leading cells are written as text and the rest as numbers.
+		int numCeldasAntesNumeros = getNumCeldasAntesValores(tablaDatos, vectorVCInforme, vectorMCInforme);
 
 		Row cabecera = s.createRow(0);
 		for(int columna=0; columna<tablaDatos.getColumnCount(); columna++){
@@ -477,16 +485,7 @@ public class InformeCaracterizacionExportacion {
 		} else {
 			wb.setSheetName(0, vectorMCInforme.get(0).getNombre());
 		}
-		int numCeldasAntesNumeros = 1;
-		if(tablaDatos.getColumnName(0) == ETQ_PAQUETE){
-			numCeldasAntesNumeros = 2;
-		}
-
-		if(vectorVCInforme != null){
-			numCeldasAntesNumeros += vectorVCInforme.size();
-		} else {
-			numCeldasAntesNumeros += vectorMCInforme.size();
-		}
+		int numCeldasAntesNumeros = getNumCeldasAntesValores(tablaDatos, vectorVCInforme, vectorMCInforme);
 
 		Row cabecera = s.createRow(0);
 		for(int columna=0; columna<tablaDatos.getColumnCount(); columna++){
@@ -566,15 +565,7 @@ public class InformeCaracterizacionExportacion {
 		FileWriter file = new FileWriter(nombreArchivo);
 		try {
 
-		int numCeldasAntesValores = 1;
-		if(tablaDatos.getColumnName(0) == ETQ_PAQUETE){
-			numCeldasAntesValores = 2;
-		}
-		if(vectorVCInforme != null){
-			numCeldasAntesValores += vectorVCInforme.size();
-		} else {
-			numCeldasAntesValores += vectorMCInforme.size();
-		}
+		int numCeldasAntesValores = getNumCeldasAntesValores(tablaDatos, vectorVCInforme, vectorMCInforme);
 		// Estructura de cabecera
 
 		file.write("%-------------------------------------------\n");
