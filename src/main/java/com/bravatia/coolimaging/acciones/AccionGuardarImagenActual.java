@@ -71,13 +71,16 @@ public class AccionGuardarImagenActual extends Action implements ActionFactory.I
 		if (modeloImagenAGuardar != null)
 		{
 			// A new AccionGuardarImagen is created for each run with the active image. The
-			// actual saving is done by that action.
-			new AccionGuardarImagen(modeloImagenAGuardar).run();
+			// actual saving is done by that action, and its result is kept here.
+			AccionGuardarImagen accion = new AccionGuardarImagen(modeloImagenAGuardar);
+			accion.run();
+			imagenGuardadaCorrectamente = accion.imagenGuardadaCorrectamente();
 		}
 		
 		else
 		{
-			// The no-image case only shows an error dialog. No save is attempted.
+			// The no-image case only shows an error dialog. No save is attempted, so none is reported.
+			imagenGuardadaCorrectamente = false;
 			DialogosPredefinidos.dialogoError("Error guardando imagen", "Debe seleccionar una imagen a guardar");
 		}
 	}

@@ -103,6 +103,12 @@ public class AccionGuardarImagenPrueba {
 		editor.doSave(null);
 		assertTrue(fichero.isFile());
 		assertFalse(editor.isDirty());
+		// Guardar la imagen actual informa de que se guardó
+		m.setImagenSucia(true);
+		AccionGuardarImagenActual actual = new AccionGuardarImagenActual(UtilidadesGlobales.getVentanaPrincipal());
+		actual.run();
+		assertTrue(actual.imagenGuardadaCorrectamente());
+		assertFalse(editor.isDirty());
 	}
 
 	@Test
