@@ -104,8 +104,10 @@ public class AccionAbrirInformeCaracterizacion extends Action {
 						});
 					} else {
 						InformeCaracterizacion informe = null;
+						// Avisos de la lectura que no impiden abrir el informe
+						final StringBuffer mensajes = new StringBuffer();
 						try {
-							informe=InformeCaracterizacion.leer(nombreInformeActual, ""); //$NON-NLS-1$
+							informe=InformeCaracterizacion.leer(nombreInformeActual, mensajes);
 							// Necesitamos una copia final para la clase runnable
 							final InformeCaracterizacion informeFinal = informe;
 							// The report reaches the controller only if leer returned without
@@ -113,14 +115,13 @@ public class AccionAbrirInformeCaracterizacion extends Action {
 							// is inserted for that file.
 							Utilidades.getDisplay().asyncExec(new Runnable() {
 								public void run() {
-									// Aviso de problemas recuperables durante la lectura;
-									// la condición nunca se cumple
-									if (!"".equals("")) { //$NON-NLS-1$ //$NON-NLS-2$
+									// Aviso de problemas recuperables durante la lectura
+									if (mensajes.length() > 0) {
 										(new DialogoDetalles(ComBravatiaCoolimagingAccionesNLS.
 												AccionAbrirInformeCaracterizacion_dialogErrorLoadCharacterizingReportTitle,
 												ComBravatiaCoolimagingAccionesNLS.
 												AccionAbrirInformeCaracterizacion_dialogErrorLoadCharacterizingReportMessage,
-												"", SWT.NONE, null)).open(); //$NON-NLS-1$
+												mensajes.toString(), SWT.NONE, null)).open();
 									}
 									// En cualquier caso, llamamos al controlador con
 									// la nueva instancia de informe de datos abierta.

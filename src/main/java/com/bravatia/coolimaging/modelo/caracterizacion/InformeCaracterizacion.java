@@ -796,11 +796,11 @@ public class InformeCaracterizacion extends Identificable implements Serializabl
 	 * Lee un informe de caracterización de un fichero.
 	 * 
 	 * @param nombreArchivo [String] Ruta donde se almacena el informe
-	 * @param mensajesError [String] Mensajes de error.
+	 * @param mensajesError [StringBuffer] Mensajes de error, a los que se añaden los avisos de la carga.
 	 * @return [InformeCaracterizacion] Informe de caracterización cargado desde un archivo.
 	 * @throws ExcepcionCargaInformeCaracterizacion Se produce cuando ocurre un error durante la carga del informe de caracterización.
 	 */
-	public static InformeCaracterizacion leer(String nombreArchivo, String mensajesError) throws ExcepcionCargaInformeCaracterizacion {
+	public static InformeCaracterizacion leer(String nombreArchivo, StringBuffer mensajesError) throws ExcepcionCargaInformeCaracterizacion {
 
 		try{
 			// Crear un canal de entrada para cargar el informe
@@ -829,11 +829,11 @@ public class InformeCaracterizacion extends Identificable implements Serializabl
 	 * Carga un informe de caracterización de un stream.
 	 * 
 	 * @param stream [InputStream] Stream donde se almacena el informe
-	 * @param mensajesError [String] Mensajes de error.
+	 * @param mensajesError [StringBuffer] Mensajes de error, a los que se añaden los avisos de la carga.
 	 * @return [InformeCaracterizacion] Informe de caracterización cargado desde un stream.
 	 * @throws ExcepcionCargaInformeCaracterizacion Se produce cuando ocurre un error durante la carga del informe de caracterización.
 	 */
-	public static InformeCaracterizacion leer(InputStream stream, String mensajesError) throws ExcepcionCargaInformeCaracterizacion {
+	public static InformeCaracterizacion leer(InputStream stream, StringBuffer mensajesError) throws ExcepcionCargaInformeCaracterizacion {
 		
 		try
 		{
@@ -852,7 +852,7 @@ public class InformeCaracterizacion extends Identificable implements Serializabl
 				if( Configurador.existeOperador(((String)(informeCaracterizacionLeido.infoAdicionalMC.get(i).getFirst()))) == null)
 				{
 					// Error al cargar la clase asociada al operador, información adicional no encontrada
-					mensajesError.concat(ComBravatiaCoolimagingModeloCaracterizacionNLS.bind(ComBravatiaCoolimagingModeloCaracterizacionNLS.InformeCaracterizacion_errorClassNotFound_1, informeCaracterizacionLeido.infoAdicionalMC.get(i).getFirst()));
+					mensajesError.append(ComBravatiaCoolimagingModeloCaracterizacionNLS.bind(ComBravatiaCoolimagingModeloCaracterizacionNLS.InformeCaracterizacion_errorClassNotFound_1, informeCaracterizacionLeido.infoAdicionalMC.get(i).getFirst()));
 					informeCaracterizacionLeido.infoAdicionalCorrecta.add(new Boolean(false));
 				}
 				else

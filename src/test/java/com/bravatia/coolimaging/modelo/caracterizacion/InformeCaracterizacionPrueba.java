@@ -84,7 +84,7 @@ public class InformeCaracterizacionPrueba {
 		String fichero = carpeta.newFile("informe.ica").getPath();
 
 		InformeCaracterizacion.guardar(informe, fichero);
-		InformeCaracterizacion leido = InformeCaracterizacion.leer(fichero, "");
+		InformeCaracterizacion leido = InformeCaracterizacion.leer(fichero, new StringBuffer());
 
 		assertEquals(fichero, leido.getID());
 		assertFalse(leido.getInformeSucio());
@@ -94,5 +94,23 @@ public class InformeCaracterizacionPrueba {
 		assertEquals(4.0, paquete.getImagenCaracterizada(1).getVCInforme("generador").getMCInforme(0).getMC().getElementoAsDouble(), 0);
 		assertEquals(3.0, valor(paquete.getVCResumenImagenes().get(0)), 1e-9);
 		assertEquals(OPERADOR, paquete.getImagenCaracterizada(0).getVCInforme(0).getMCInforme(0).getInfoAdicional().getFirst());
+	}
+
+	/** Un informe con una operación que no está en la configuración se lee, y la lectura avisa de ella. */
+	@Test
+	public void leerAvisaDeUnaOperacionQueNoEsta() throws Exception {
+		InformeCaracterizacion informe = informe(new MCDouble(2));
+		MC medida = new MCDouble(4);
+		medida.setNombre("medida");
+		informe.registrarMC(medida, "paquete", "otra", "generador", "operaciones.NoExiste", new ConjuntoParametroOperador());
+		String fichero = carpeta.newFile("aviso.ica").getPath();
+		InformeCaracterizacion.guardar(informe, fichero);
+
+		StringBuffer avisos = new StringBuffer();
+		InformeCaracterizacion.leer(fichero, avisos);
+
+		assertEquals(ComBravatiaCoolimagingModeloCaracterizacionNLS.bind(
+				ComBravatiaCoolimagingModeloCaracterizacionNLS.InformeCaracterizacion_errorClassNotFound_1, "operaciones.NoExiste"),
+				avisos.toString());
 	}
 }

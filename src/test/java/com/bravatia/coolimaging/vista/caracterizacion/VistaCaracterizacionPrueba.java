@@ -157,7 +157,7 @@ public class VistaCaracterizacionPrueba {
 
 		String fichero = carpeta.newFile("informe.ica").getPath();
 		InformeCaracterizacion.guardar(informe, fichero);
-		InformeCaracterizacion leido = InformeCaracterizacion.leer(fichero, "");
+		InformeCaracterizacion leido = InformeCaracterizacion.leer(fichero, new StringBuffer());
 		assertEquals(200.0, extremo(leido.getImagenCaracterizadaIndependiente(0).getVCInforme("extremos").getMCInforme(0).getMC(), 1), 0);
 	}
 
