@@ -172,10 +172,10 @@ public class PanelSeleccionImagenes extends PanelInfoOperador {
 				IDImagenes.add(modelo.getModeloImagen(i).getID());
 			}
 
-			// The control is built here before the items are pushed into it.
+			// The control is built here, read-only, before the items are pushed into it.
+			setStyle(SWT.READ_ONLY);
 			create(parent);
 			setItems(IDImagenes.toArray(new String[IDImagenes.size()]));
-			setStyle(SWT.READ_ONLY);
 
 			// Registration is undone in dispose; otherwise the model would keep notifying a
 			// disposed editor.
@@ -305,7 +305,9 @@ public class PanelSeleccionImagenes extends PanelInfoOperador {
 
 			if (property.equals(NombresColumnas.DESCRIPCION)) {
 				parametro.setDescripcion((String) value);
-			} else {
+			} else if ((Integer) value != -1) {
+				// -1 means no entry is chosen, e.g. the stored image was closed; the row then keeps
+				// its id, which validar reports.
 				parametro.setIdImagen(editor.convertirEnteroAID((Integer) value));
 			}
 

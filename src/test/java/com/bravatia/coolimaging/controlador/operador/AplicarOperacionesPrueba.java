@@ -4,6 +4,7 @@ import static com.bravatia.coolimaging.vista.cadenaOperacionesTratamiento.ComBra
 import static com.bravatia.coolimaging.vista.imagen.EditorImagenPrueba.*;
 import static com.bravatia.coolimaging.vista.operador.ComBravatiaCoolimagingVistaOperadorNLS.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bravatia.coolimaging.acciones.AccionAbrirImagen;
@@ -28,8 +29,13 @@ import java.util.Vector;
 
 import javax.imageio.ImageIO;
 
+import org.eclipse.core.runtime.ILogListener;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.*;
 import org.eclipse.ui.IWorkbenchPage;
 import org.junit.*;
@@ -80,7 +86,8 @@ public class AplicarOperacionesPrueba {
 	private ModeloImagen abrir(String nombre) throws Exception {
 		String ruta = png(carpeta, nombre, false, 20, 10);
 		new AccionAbrirImagen(new Vector<String>(List.of(ruta))).run();
-		esperar(() -> ControladorImagenes.getInstancia().getModeloImagenActivo() != null);
+		esperar(() -> ControladorImagenes.getInstancia().getModeloImagenActivo() != null
+				&& ControladorImagenes.getInstancia().existeModeloImagen(ruta));
 		return ControladorImagenes.getInstancia().getModeloImagen(ruta);
 	}
 
@@ -113,6 +120,49 @@ public class AplicarOperacionesPrueba {
 		assertEquals(30, m.getImagen().getHeight());
 		assertTrue(m.getImagenSucia());
 		assertEquals(2, Utilidades.getEditoresImagen().length);
+	}
+
+	/** Abre el editor de la celda de imagen de entrada, elige id (o ninguna si es null) y acepta. */
+	private static void elegirImagen(Table tabla, CCombo combo, String id) {
+		tabla.setSelection(0);
+		Rectangle celda = tabla.getItem(0).getBounds(1);
+		Event clic = new Event();
+		clic.x = celda.x + 1;
+		clic.y = celda.y + 1;
+		clic.button = 1;
+		tabla.notifyListeners(SWT.MouseDown, clic);
+		if (id != null)
+			combo.select(combo.indexOf(id));
+		combo.notifyListeners(SWT.DefaultSelection, new Event());
+	}
+
+	@Test
+	public void laImagenDeEntradaSeEligeDeLaListaAunqueSeCierre() throws Exception {
+		abrir("e.png");
+		ModeloImagen otra = abrir("f.png");
+		var vista = (VistaOperadorTratamientoImagenes) pagina.showView(VistaOperadorTratamientoImagenes.ID);
+		GestorOperadores.getInstancia().activarOperador(OperadorAplicacionEscalado.class, false);
+		Control panel = vista.getPanelContenido().getContent();
+		Table tabla = hijos(panel, Table.class).get(0);
+		CCombo combo = hijos(panel, CCombo.class).get(0);
+		// No se puede escribir un nombre que no esté en la lista
+		assertFalse(combo.getEditable());
+		List<IStatus> errores = new ArrayList<IStatus>();
+		ILogListener registro = (estado, plugin) -> errores.add(estado);
+		Platform.addLogListener(registro);
+		try {
+			elegirImagen(tabla, combo, otra.getID());
+			assertEquals("f.png", tabla.getItem(0).getText(1));
+			// Cerrada la imagen elegida, dejar la celda sin elegir otra no da error
+			for (EditorImagen e : Utilidades.getEditoresImagen())
+				if (e.getModeloImagen() == otra)
+					pagina.closeEditor(e, false);
+			elegirImagen(tabla, combo, null);
+			assertEquals("f.png", tabla.getItem(0).getText(1));
+			assertTrue(errores.toString(), errores.isEmpty());
+		} finally {
+			Platform.removeLogListener(registro);
+		}
 	}
 
 	@Test
