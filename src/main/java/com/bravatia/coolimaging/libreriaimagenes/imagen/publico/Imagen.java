@@ -195,16 +195,22 @@ public class Imagen extends TiledImage implements Serializable {
 
 	/**
 	 * Default field serialization is replaced. The pixels go through ImageIO as JPEG, which is
-	 * lossy, so a round trip does not restore exact pixel values.
+	 * lossy, so a round trip does not restore exact pixel values. An image that no JPEG writer
+	 * takes (for example with alpha or 16-bit samples) is not written, and the write fails.
 	 */
 	private void writeObject(ObjectOutputStream out) throws IOException	{
-		ImageIO.write(this, "jpeg", ImageIO.createImageOutputStream(out));
+		if (!ImageIO.write(this, "jpeg", ImageIO.createImageOutputStream(out)))
+			throw new IOException("No se puede codificar la imagen en JPEG");
     }
     
 	/**
-	 * Decodes the image from the stream and copies its pixels into this image with set().
+	 * Decodes the image from the stream and copies its pixels into this image with set(). The
+	 * read fails if the stream holds no image that ImageIO can decode.
 	 */
 	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
-        set(ImageIO.read(ImageIO.createImageInputStream(in)));
+		RenderedImage leida = ImageIO.read(ImageIO.createImageInputStream(in));
+		if (leida == null)
+			throw new IOException("No se encuentra una imagen que decodificar");
+        set(leida);
     }
 }
