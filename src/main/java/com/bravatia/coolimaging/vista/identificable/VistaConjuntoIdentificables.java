@@ -295,9 +295,11 @@ public abstract class VistaConjuntoIdentificables<T extends ConjuntoIdentificabl
         } else if(argumento instanceof Integer){
             // cambió el conjunto de elementos completo
             if((Integer)argumento == 3){
-                // The table is emptied rather than rebuilt; rows appear again only when a new
-                // input is set.
-                viewer.setInput(null);
+                // The table is rebuilt from the set, and only the elements it still holds are
+                // observed.
+                desregistrarObserversIdentificables();
+                registrarObserversIdentificables();
+                viewer.setInput(this.identificables);
                 viewer.refresh();
                 
                 actualizarEstadoActivacionAcciones();

@@ -28,6 +28,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -80,6 +81,23 @@ public class VistaPaqueteImagenesPrueba {
 		assertEquals(2, filas(vista));
 		paquete.limpiar();
 		assertEquals(0, filas(vista));
+	}
+
+	/** Al vaciar el conjunto de paquetes, la lista deja de observar los que salen y
+	 * sigue mostrando los que entran después. */
+	@Test
+	public void vaciarElConjuntoDePaquetes() {
+		PaqueteImagenes uno = new PaqueteImagenes("uno");
+		ConjuntoPaqueteImagenes conjunto = new ConjuntoPaqueteImagenes();
+		conjunto.insertarElemento(uno);
+		int observadores = uno.countObservers();
+		VistaConjuntoPaqueteImagenes vista = new VistaConjuntoPaqueteImagenes(conjunto, false, false, shell, SWT.NONE);
+		assertEquals(observadores + 1, uno.countObservers());
+
+		conjunto.limpiar();
+		assertEquals(observadores, uno.countObservers());
+		conjunto.insertarElemento(new PaqueteImagenes("dos"));
+		assertEquals(1, ((Table)vista.getChildren()[0]).getItemCount());
 	}
 
 	/** Seleccionar todo y borrar con el menú contextual; la acción de borrar
