@@ -295,11 +295,10 @@ public abstract class VistaConjuntoIdentificables<T extends ConjuntoIdentificabl
         } else if(argumento instanceof Integer){
             // cambió el conjunto de elementos completo
             if((Integer)argumento == 3){
-                // The table is rebuilt from the set, and only the elements it still holds are
-                // observed.
+                // The set stays the input, so the refresh rebuilds the table from it, and only the
+                // elements it still holds are observed.
                 desregistrarObserversIdentificables();
                 registrarObserversIdentificables();
-                viewer.setInput(this.identificables);
                 viewer.refresh();
                 
                 actualizarEstadoActivacionAcciones();
